@@ -9,6 +9,9 @@ public final class SacredGearNotices {
     }
 
     public static void chat(ServerPlayer player, Component message) {
+        if (player != null) {
+            player.m_213846_(message);
+        }
     }
 
     public static void overlay(ServerPlayer player, Component message, boolean active) {

@@ -1,0 +1,28 @@
+// Stand-in for Minecraft's TagKey: a tag id (registry key + location); membership is answered by the registry side.
+package net.minecraft.tags;
+
+import java.util.Objects;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.ResourceLocation;
+
+public final class TagKey<T> {
+    private final ResourceKey<? extends net.minecraft.core.Registry<T>> registry;
+    private final ResourceLocation location;
+
+    private TagKey(ResourceKey<? extends net.minecraft.core.Registry<T>> registry, ResourceLocation location) {
+        this.registry = registry;
+        this.location = location;
+    }
+
+    public static <T> TagKey<T> m_203882_(ResourceKey<? extends net.minecraft.core.Registry<T>> registry, ResourceLocation location) {
+        return new TagKey<>(registry, location);
+    }
+
+    public ResourceLocation f_203868_() { return location; }
+
+    @Override public boolean equals(Object o) {
+        return o instanceof TagKey<?> t && Objects.equals(registry, t.registry) && location.equals(t.location);
+    }
+    @Override public int hashCode() { return Objects.hash(registry, location); }
+    @Override public String toString() { return "TagKey[" + (registry == null ? "?" : registry.m_135782_()) + " / " + location + "]"; }
+}

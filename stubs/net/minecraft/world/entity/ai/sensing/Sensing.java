@@ -1,0 +1,14 @@
+// Stand-in for Minecraft's Sensing: answers line of sight for a mob (asks the mob each time; nothing is cached).
+package net.minecraft.world.entity.ai.sensing;
+
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.Mob;
+
+public class Sensing {
+    private final Mob mob;
+
+    public Sensing(Mob mob) { this.mob = mob; }
+
+    /** hasLineOfSight */
+    public boolean m_148306_(Entity entity) { return mob.m_142582_(entity); }
+}

@@ -1,0 +1,9 @@
+// Stand-in for Minecraft's ElderGuardian: elder guardian (no special behaviour is simulated).
+package net.minecraft.world.entity.monster;
+
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.level.Level;
+
+public class ElderGuardian extends Monster {
+    public ElderGuardian(EntityType<? extends ElderGuardian> type, Level level) { super(type, level); }
+}
