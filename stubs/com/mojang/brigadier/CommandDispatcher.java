@@ -16,6 +16,8 @@ public class CommandDispatcher<S> {
 
     private final CommandNode<S> root = new CommandNode<>("", null, source -> true, null);
 
+    public CommandNode<S> getRoot() { return root; }
+
     /** Adds the literal's tree under the root, merging into a command of the same name. */
     public CommandNode<S> register(LiteralArgumentBuilder<S> command) {
         CommandNode<S> node = command.build();

@@ -70,7 +70,8 @@ public final class ModLoader {
     }
 
     private static LoadedMod loadNow() {
-        ClassLoader loader = Thread.currentThread().getContextClassLoader();
+        ClassLoader loader = Thread.currentThread().getContextClassLoader() != null
+                ? Thread.currentThread().getContextClassLoader() : ModLoader.class.getClassLoader();
         URL toml = loader.getResource("META-INF/mods.toml");
         if (toml == null) throw new IllegalStateException("META-INF/mods.toml not found on the classpath");
         String modId;

@@ -20,11 +20,11 @@ public class GuiGraphics {
     /** Starts a new frame: the text kept so far is dropped. */
     public static void startFrame() { FRAME_TEXT.clear(); }
 
-    /** The text drawn since the frame started, one entry per draw call, in drawing order. */
+    /** The text drawn since the frame started, one entry per non-empty draw call, in drawing order. */
     public static List<String> frameText() { return List.copyOf(FRAME_TEXT); }
 
     private static int text(Font font, String text) {
-        FRAME_TEXT.add(text);
+        if (!text.isEmpty()) FRAME_TEXT.add(text);
         return font.m_92895_(text);
     }
 

@@ -15,9 +15,12 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.util.RandomSource;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.damagesource.DamageSources;
 import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.ChunkPos;
 import net.minecraft.world.level.Level;
@@ -26,7 +29,7 @@ import net.minecraft.world.phys.Vec3;
 
 public class Entity {
     private static final AtomicInteger ENTITY_COUNTER = new AtomicInteger();
-    private final int id = ENTITY_COUNTER.incrementAndGet();
+    private int id = ENTITY_COUNTER.incrementAndGet();
     protected UUID uuid;
     private final EntityType<?> type;
     private final Level level;
@@ -70,6 +73,8 @@ public class Entity {
     /** getId */
     public int m_19879_() { return id; }
     public int getId() { return m_19879_(); }
+    /** setId: the client's copy of an entity takes the server's id. */
+    public void m_20234_(int id) { this.id = id; }
     /** getUUID */
     public UUID m_20148_() { return uuid; }
     public UUID getUUID() { return m_20148_(); }
@@ -248,6 +253,9 @@ public class Entity {
     /** tick: the level calls tick(); subclasses override m_8119_. */
     public void tick() { m_8119_(); }
     /** Keeps the old position, counts the tick, applies the motion (slowed 9% a tick) and looks for ground below. */
+    /** A player right-clicks this entity; plain entities take no action. */
+    public InteractionResult m_6096_(Player player, InteractionHand hand) { return InteractionResult.PASS; }
+
     public void m_8119_() {
         f_19790_ = x; f_19791_ = y; f_19792_ = z;
         f_19859_ = yRot; f_19860_ = xRot;

@@ -25,6 +25,12 @@ public class EntityType<T extends Entity> {
     public static final EntityType<Player> f_20532_ = Builder.<Player>m_20710_(MobCategory.MISC).m_20699_(0.6F, 1.8F).m_20712_("minecraft:player");
 
     private static final Map<ResourceLocation, String> TAG_FILES = new HashMap<>();
+
+    static {
+        // The vanilla types stand in the entity type registry, as they do in the game.
+        for (EntityType<?> type : new EntityType<?>[] {f_20501_, f_20529_, f_20461_, f_20532_})
+            net.minecraftforge.registries.ForgeRegistries.ENTITY_TYPES.register(new ResourceLocation(type.id), type);
+    }
     private final EntityFactory<T> factory;
     private final MobCategory category;
     private final float width, height;

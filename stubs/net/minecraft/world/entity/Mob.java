@@ -119,6 +119,7 @@ public abstract class Mob extends LivingEntity {
     public boolean m_6785_(double distanceToClosestPlayer) { return true; }
 
     /** interact: a mob answers through mobInteract. */
+    @Override
     public InteractionResult m_6096_(Player player, InteractionHand hand) { return m_6071_(player, hand); }
     /** mobInteract */
     protected InteractionResult m_6071_(Player player, InteractionHand hand) { return InteractionResult.PASS; }

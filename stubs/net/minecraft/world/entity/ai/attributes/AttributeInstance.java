@@ -12,8 +12,10 @@ public class AttributeInstance {
     private final Map<UUID, AttributeModifier> modifiers = new LinkedHashMap<>();
     private double baseValue;
 
-    public AttributeInstance(Attribute attribute, Consumer<AttributeInstance> onDirty) {
-        this.attribute = attribute; this.onDirty = onDirty == null ? i -> {} : onDirty; this.baseValue = attribute.m_22082_();
+    public AttributeInstance(Attribute attribute, Consumer<AttributeInstance> onDirty) { this(attribute, onDirty, attribute.m_22082_()); }
+    /** Starts at the given base value without reporting a change (used by AttributeSupplier). */
+    AttributeInstance(Attribute attribute, Consumer<AttributeInstance> onDirty, double baseValue) {
+        this.attribute = attribute; this.onDirty = onDirty == null ? i -> {} : onDirty; this.baseValue = baseValue;
     }
 
     /** getAttribute */

@@ -19,9 +19,7 @@ public class AttributeSupplier {
     public AttributeInstance m_22250_(Consumer<AttributeInstance> onDirty, Attribute attribute) {
         Double base = baseValues.get(attribute);
         if (base == null) return null;
-        AttributeInstance instance = new AttributeInstance(attribute, onDirty);
-        instance.m_22100_(base);
-        return instance;
+        return new AttributeInstance(attribute, onDirty, base);
     }
 
     public static class Builder {
