@@ -56,17 +56,23 @@ public final class ConsoleHost {
     private final List<String> printed = new ArrayList<>();
 
     public ConsoleHost() {
+        this("Player");
+    }
+
+    /** Tests give each host its own player name, so the mod's per-player state starts fresh. */
+    public ConsoleHost(String playerName) {
         mod = ModLoader.load();
         ServerPlayer.messageSink = this::print;
         for (int x = -16; x <= 16; x++)
             for (int z = -16; z <= 16; z++) level.m_7731_(new BlockPos(x, 63, z), Blocks.f_50069_.m_49966_(), 3);
-        player = new ServerPlayer(level, "Player");
+        player = new ServerPlayer(level, playerName);
         player.m_7678_(0.5, 64, 0.5, 0, 0);
         clientLevel = new ClientLevel(level);
-        clientPlayer = new LocalPlayer(clientLevel, "Player");
+        clientPlayer = new LocalPlayer(clientLevel, playerName);
         clientPlayer.m_20234_(player.m_19879_());
         minecraft.f_91073_ = clientLevel;
         minecraft.setPlayer(clientPlayer);
+        minecraft.m_91152_(null);
         SimpleChannel.setLocalPlayer(player);
         server.m_6846_().placeNewPlayer(player);
         syncClient();
