@@ -63,8 +63,8 @@ public final class ConsoleHost {
     public ConsoleHost(String playerName) {
         mod = ModLoader.load();
         ServerPlayer.messageSink = this::print;
-        for (int x = -16; x <= 16; x++)
-            for (int z = -16; z <= 16; z++) level.m_7731_(new BlockPos(x, 63, z), Blocks.f_50069_.m_49966_(), 3);
+        for (int x = -40; x <= 40; x++)
+            for (int z = -40; z <= 40; z++) level.m_7731_(new BlockPos(x, 63, z), Blocks.f_50069_.m_49966_(), 3);
         player = new ServerPlayer(level, playerName);
         player.m_7678_(0.5, 64, 0.5, 0, 0);
         clientLevel = new ClientLevel(level);
@@ -72,6 +72,7 @@ public final class ConsoleHost {
         clientPlayer.m_20234_(player.m_19879_());
         minecraft.f_91073_ = clientLevel;
         minecraft.setPlayer(clientPlayer);
+        clientLevel.m_7967_(clientPlayer); // the client level ticks its own player
         minecraft.m_91152_(null);
         SimpleChannel.setLocalPlayer(player);
         server.m_6846_().placeNewPlayer(player);
@@ -124,9 +125,11 @@ public final class ConsoleHost {
                 case "summon" -> summon(a[1]);
                 case "effect" -> effect(a[1], Integer.parseInt(a[2]));
                 case "gamemode" -> gamemode(a[1].equals("creative"));
+                case "sleep" -> { if (player.m_5803_()) player.m_5796_(); else player.m_5802_(player.m_20183_()); print("sleeping " + player.m_5803_()); }
+                case "op" -> CommandSourceStack.setOpLevel(player, 4); // as the owner of a world with cheats on
                 case "key" -> key(a);
                 case "tick" -> tick(a.length > 1 ? Integer.parseInt(a[1]) : 1);
-                case "use" -> use();
+                case "use" -> use(a);
                 case "break" -> breakBlock();
                 case "interact" -> print("interact: " + nearest(false).m_6096_(player, InteractionHand.MAIN_HAND));
                 case "attack" -> player.m_5706_(nearest(true));
@@ -219,6 +222,7 @@ public final class ConsoleHost {
         int hold = List.of(a).contains("hold") ? Integer.parseInt(a[List.of(a).indexOf("hold") + 1]) : 1;
         player.m_20260_(shift);
         clientPlayer.m_20260_(shift);
+        minecraft.f_91066_.f_92090_.m_7249_(shift);
         key.m_7249_(true);
         key.click();
         tick(hold);
@@ -226,6 +230,7 @@ public final class ConsoleHost {
         tick(1);
         player.m_20260_(false);
         clientPlayer.m_20260_(false);
+        minecraft.f_91066_.f_92090_.m_7249_(false);
     }
 
     /** One game tick: the server and its level, then the client, its screen, and one GUI frame. */
@@ -239,10 +244,13 @@ public final class ConsoleHost {
         }
     }
 
-    /** The client sees what the server holds for its player: position, hands, armour and inventory. */
+    /** The client sees what the server holds for its player: position, ground contact, flight, hands, armour and inventory. */
     private void syncClient() {
         clientPlayer.m_7678_(player.m_20185_(), player.m_20186_(), player.m_20189_(), player.m_146908_(), player.m_146909_());
         clientPlayer.m_150109_().m_36006_(player.m_150109_());
+        clientPlayer.m_6853_(player.m_20096_());
+        clientPlayer.m_150110_().f_35935_ = player.m_150110_().f_35935_; // abilities, as the server sends them
+        clientPlayer.m_150110_().f_35936_ = player.m_150110_().f_35936_;
     }
 
     private List<String> frame() {
@@ -251,7 +259,7 @@ public final class ConsoleHost {
         return GuiGraphics.frameText();
     }
 
-    private void use() {
+    private void use(String[] a) {
         ItemStack held = player.m_21205_();
         if (held.m_41720_() instanceof net.minecraft.world.item.BlockItem
                 || held.m_41720_() instanceof net.minecraft.world.item.BucketItem) {
@@ -262,6 +270,10 @@ public final class ConsoleHost {
             var result = held.m_41720_().m_7203_(level, player, InteractionHand.MAIN_HAND);
             player.m_21008_(InteractionHand.MAIN_HAND, result.m_19095_());
             print("use: " + result.m_19089_());
+            if (a.length > 2 && a[1].equals("hold") && player.m_6117_()) { // use hold TICKS: keep using (a bow draws), then let go
+                tick(Integer.parseInt(a[2]));
+                player.m_21253_();
+            }
         }
         syncClient();
     }
@@ -274,7 +286,14 @@ public final class ConsoleHost {
             print("break cancelled");
             return;
         }
-        print("broke " + level.m_8055_(pos).m_60734_() + " at " + pos + ": " + level.m_46953_(pos, true, player));
+        var state = level.m_8055_(pos);
+        boolean broke = level.m_46953_(pos, true, player);
+        print("broke " + state.m_60734_() + " at " + pos + ": " + broke);
+        // As the game does for a survival player with the right tool: the block's own drops (playerDestroy).
+        if (broke && !player.m_7500_() && player.m_36298_(state))
+            state.m_60734_().m_6240_(level, player, pos, state, null, player.m_21205_().m_41777_());
+        for (var drop : level.m_6443_(net.minecraft.world.entity.item.ItemEntity.class, new net.minecraft.world.phys.AABB(pos), e -> true))
+            print("dropped " + drop.m_32055_());
     }
 
     private Vec3 ahead(double distance) {
@@ -295,15 +314,22 @@ public final class ConsoleHost {
             return;
         }
         print("screen: " + screen.m_96636_().getString() + " (" + screen.getClass().getSimpleName() + ")");
-        for (var child : screen.m_6702_()) if (child instanceof Button button) print("button " + button);
+        for (var child : screen.m_6702_())
+            if (child instanceof Button button) print("button " + button + (!button.f_93624_ ? " (hidden)" : !button.f_93623_ ? " (inactive)" : ""));
         for (String text : frame()) print("  " + text);
     }
 
     private void click(String label) {
         Screen screen = minecraft.f_91080_;
         if (screen == null) throw new IllegalStateException("no screen");
+        int n = 0; // "#N" is the Nth button `screen` lists, for buttons with no label
         for (var child : screen.m_6702_()) {
-            if (child instanceof Button button && button.m_6035_().getString().trim().equalsIgnoreCase(label)) {
+            if (child instanceof Button button && (label.equals("#" + ++n)
+                    || button.f_93624_ && button.m_6035_().getString().trim().equalsIgnoreCase(label))) {
+                if (!button.f_93624_ || !button.f_93623_) { // as with the mouse: a hidden or inactive button takes no click
+                    print("not clicked " + button + (button.f_93624_ ? " (inactive)" : " (hidden)"));
+                    return;
+                }
                 button.m_5691_();
                 print("clicked " + button);
                 tick(1);
@@ -324,5 +350,6 @@ public final class ConsoleHost {
             print(slot.name().toLowerCase(Locale.ROOT) + " " + player.m_6844_(slot));
         for (MobEffectInstance effect : player.m_21220_()) print("effect " + effect);
         print("persistent data " + player.getPersistentData());
+        print("advancements " + player.m_8960_().done());
     }
 }

@@ -17,6 +17,9 @@ public class Advancement {
         this.requirements = requirements.stream().<List<String>>map(List::copyOf).toList();
     }
 
+    /** getId */
+    public ResourceLocation m_138327_() { return id; }
+
     @Override
     public String toString() { return "Advancement{" + id + "}"; }
 }

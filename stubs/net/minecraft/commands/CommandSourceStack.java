@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's CommandSourceStack: who runs a command (a player or the console) at what permission level; prints and keeps the feedback it is told to send.
+// Stand-in for Minecraft's CommandSourceStack: who runs a command (a player or the console) at what permission level; keeps the feedback it is told to send (the host prints it).
 package net.minecraft.commands;
 
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
@@ -56,10 +56,7 @@ public class CommandSourceStack {
     public void sendFailure(Component message) { send("[command error] " + text(message)); }
     public void m_81352_(Component message) { sendFailure(message); }
 
-    private static void send(String line) {
-        OUTPUT.add(line);
-        System.out.println(line);
-    }
+    private static void send(String line) { OUTPUT.add(line); }
 
     private static String text(Component component) { return component.getString(); }
 }

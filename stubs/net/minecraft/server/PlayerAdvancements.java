@@ -2,6 +2,7 @@
 package net.minecraft.server;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import net.minecraft.advancements.Advancement;
 import net.minecraft.advancements.AdvancementProgress;
@@ -15,6 +16,12 @@ public class PlayerAdvancements {
 
     public AdvancementProgress m_135996_(Advancement advancement) {
         return progress.computeIfAbsent(advancement, AdvancementProgress::new);
+    }
+
+    /** The ids of the advancements this player has done, sorted (what the advancements screen would show as earned). */
+    public List<String> done() {
+        return progress.entrySet().stream().filter(e -> e.getValue().m_8193_())
+                .map(e -> e.getKey().m_138327_().toString()).sorted().toList();
     }
 
     /** award: grants one criterion; true when it was newly granted. */

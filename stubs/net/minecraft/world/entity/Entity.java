@@ -198,6 +198,8 @@ public class Entity {
     /** onGround: a block lies right below the feet (set each tick) */
     public boolean m_20096_() { return onGround; }
     public boolean onGround() { return m_20096_(); }
+    /** setOnGround */
+    public void m_6853_(boolean onGround) { this.onGround = onGround; }
     /** setMaxUpStep: kept, no stepping without physics */
     public void m_274367_(float step) { maxUpStep = step; }
 

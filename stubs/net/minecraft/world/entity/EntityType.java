@@ -23,12 +23,18 @@ public class EntityType<T extends Entity> {
     public static final EntityType<ArmorStand> f_20529_ = Builder.<ArmorStand>m_20704_(ArmorStand::new, MobCategory.MISC).m_20699_(0.5F, 1.975F).m_20712_("minecraft:armor_stand");
     public static final EntityType<ItemEntity> f_20461_ = Builder.<ItemEntity>m_20704_(ItemEntity::new, MobCategory.MISC).m_20699_(0.25F, 0.25F).m_20712_("minecraft:item");
     public static final EntityType<Player> f_20532_ = Builder.<Player>m_20710_(MobCategory.MISC).m_20699_(0.6F, 1.8F).m_20712_("minecraft:player");
+    /** VILLAGER, COW: a peaceful villager and animal, to trade with, hurt or kill */
+    public static final EntityType<net.minecraft.world.entity.npc.Villager> f_20492_ = Builder.<net.minecraft.world.entity.npc.Villager>m_20704_(net.minecraft.world.entity.npc.Villager::new, MobCategory.MISC).m_20699_(0.6F, 1.95F).m_20712_("minecraft:villager");
+    public static final EntityType<net.minecraft.world.entity.animal.Cow> f_20557_ = Builder.<net.minecraft.world.entity.animal.Cow>m_20704_(net.minecraft.world.entity.animal.Cow::new, MobCategory.CREATURE).m_20699_(0.9F, 1.4F).m_20712_("minecraft:cow");
+
+    /** ARROW: a plain arrow, to summon and shoot */
+    public static final EntityType<net.minecraft.world.entity.projectile.Arrow> f_20548_ = Builder.<net.minecraft.world.entity.projectile.Arrow>m_20704_(net.minecraft.world.entity.projectile.Arrow::new, MobCategory.MISC).m_20699_(0.5F, 0.5F).m_20712_("minecraft:arrow");
 
     private static final Map<ResourceLocation, String> TAG_FILES = new HashMap<>();
 
     static {
         // The vanilla types stand in the entity type registry, as they do in the game.
-        for (EntityType<?> type : new EntityType<?>[] {f_20501_, f_20529_, f_20461_, f_20532_})
+        for (EntityType<?> type : new EntityType<?>[] {f_20501_, f_20529_, f_20461_, f_20532_, f_20492_, f_20557_, f_20548_})
             net.minecraftforge.registries.ForgeRegistries.ENTITY_TYPES.register(new ResourceLocation(type.id), type);
     }
     private final EntityFactory<T> factory;

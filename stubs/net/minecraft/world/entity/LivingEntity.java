@@ -163,8 +163,12 @@ public class LivingEntity extends Entity {
     public MobType m_6336_() { return MobType.f_21640_; }
     /** canAttackType */
     public boolean canAttackType(EntityType<?> type) { return true; }
-    /** isSleeping: there are no beds in the stand-in */
-    public boolean m_5803_() { return false; }
+    /** isSleeping: true between startSleeping and stopSleeping (there are no beds; the host or a test starts it) */
+    public boolean m_5803_() { return sleepingPos != null; }
+    private net.minecraft.core.BlockPos sleepingPos;
+    /** startSleeping, stopSleeping */
+    public void m_5802_(net.minecraft.core.BlockPos pos) { sleepingPos = pos; }
+    public void m_5796_() { sleepingPos = null; }
 
     // ---- using items ----
     /** startUsingItem, isUsingItem, getUseItem */
@@ -178,6 +182,11 @@ public class LivingEntity extends Entity {
     public ItemStack m_21211_() { return useItem; }
     /** stopUsingItem */
     public void m_5810_() { useItem = ItemStack.f_41583_; useTicks = 0; }
+    /** releaseUsingItem: the item is told how many use ticks were left, then use stops */
+    public void m_21253_() {
+        if (m_6117_()) useItem.m_41674_(m_9236_(), this, useItem.m_41779_() - useTicks);
+        m_5810_();
+    }
     /** isBlocking: holding up an item with the block animation for at least 5 ticks */
     public boolean m_21254_() { return m_6117_() && useTicks >= 5 && useItem.m_41780_() == UseAnim.BLOCK; }
 

@@ -64,6 +64,8 @@ public class Item {
     public void m_7373_(ItemStack stack, Level level, List<Component> tooltip, TooltipFlag flag) {}
     public UseAnim m_6164_(ItemStack stack) { return UseAnim.NONE; }
     public int m_8105_(ItemStack stack) { return 0; }
+    /** releaseUsing: the player let go after using this item */
+    public void m_5551_(ItemStack stack, Level level, LivingEntity user, int timeLeft) { }
     public boolean m_7579_(ItemStack stack, LivingEntity target, LivingEntity attacker) { return false; }
     public boolean m_6813_(ItemStack stack, Level level, BlockState state, BlockPos pos, LivingEntity miner) { return false; }
     /** Glint: enchanted stacks shine. */

@@ -118,6 +118,9 @@ public final class ItemStack {
     }
 
     public UseAnim m_41780_() { return m_41720_().m_6164_(this); }
+    /** getUseDuration, releaseUsing */
+    public int m_41779_() { return m_41720_().m_8105_(this); }
+    public void m_41674_(net.minecraft.world.level.Level level, LivingEntity user, int timeLeft) { m_41720_().m_5551_(this, level, user, timeLeft); }
 
     /** Adds {id, lvl} to the "Enchantments" list. */
     public void m_41663_(Enchantment enchantment, int level) {

@@ -8,10 +8,10 @@ public class Items {
     public static final Item f_41852_ = vanilla("air", new Item(new Item.Properties()));
     public static final Item f_42415_ = vanilla("diamond", new Item(new Item.Properties()));
     public static final Item f_42389_ = vanilla("diamond_shovel", new Item(new Item.Properties().m_41503_(1561)));
-    public static final Item f_42390_ = vanilla("diamond_pickaxe", new Item(new Item.Properties().m_41503_(1561)));
+    public static final Item f_42390_ = vanilla("diamond_pickaxe", new PickaxeItem(new Item.Properties().m_41503_(1561)));
     public static final Item f_42391_ = vanilla("diamond_axe", new AxeItem(new Item.Properties().m_41503_(1561)));
     public static final Item f_42392_ = vanilla("diamond_hoe", new Item(new Item.Properties().m_41503_(1561)));
-    public static final Item f_42411_ = vanilla("bow", new Item(new Item.Properties().m_41503_(384)));
+    public static final Item f_42411_ = vanilla("bow", new BowItem(new Item.Properties().m_41503_(384)));
     public static final Item f_42412_ = vanilla("arrow", new Item(new Item.Properties()));
     public static final Item f_42737_ = vanilla("spectral_arrow", new Item(new Item.Properties()));
     public static final Item f_42740_ = vanilla("shield", new Item(new Item.Properties().m_41503_(336)));

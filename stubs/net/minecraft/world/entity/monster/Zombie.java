@@ -1,8 +1,9 @@
-// Stand-in for Minecraft's Zombie: a melee monster that targets players, villagers and iron golems and walks at them (no burning, babies or reinforcements).
+// Stand-in for Minecraft's Zombie: an undead melee monster that targets players, villagers and iron golems and walks at them (no burning, babies or reinforcements).
 package net.minecraft.world.entity.monster;
 
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.Mob;
+import net.minecraft.world.entity.MobType;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.ai.goal.LookAtPlayerGoal;
@@ -23,6 +24,9 @@ public class Zombie extends Monster {
         return Mob.m_21552_().m_22268_(Attributes.f_22277_, 35.0).m_22268_(Attributes.f_22279_, 0.23)
                 .m_22268_(Attributes.f_22281_, 3.0).m_22268_(Attributes.f_22284_, 2.0);
     }
+
+    /** getMobType: undead */
+    @Override public MobType m_6336_() { return MobType.f_21641_; }
 
     @Override protected void m_8099_() {
         f_21345_.m_25352_(2, new MeleeAttackGoal(this, 1.0, false));

@@ -72,6 +72,18 @@ public class Player extends LivingEntity {
     /** isCreative */
     public boolean m_7500_() { return abilities.f_35937_; }
     public boolean isCreative() { return m_7500_(); }
+    /** getProjectile: the first arrow (offhand, main hand, then inventory) a bow would shoot; LivingGetProjectileEvent may swap it; creative falls back to an arrow. */
+    public ItemStack m_6298_(ItemStack weapon) {
+        ItemStack found = ItemStack.f_41583_;
+        for (int slot = -2; slot < inventory.m_6643_() && found.m_41619_(); slot++) {
+            ItemStack stack = slot == -2 ? m_21206_() : slot == -1 ? m_21205_() : inventory.m_8020_(slot);
+            if (stack.m_150930_(net.minecraft.world.item.Items.f_42412_) || stack.m_150930_(net.minecraft.world.item.Items.f_42737_)) found = stack;
+        }
+        net.minecraftforge.event.entity.living.LivingGetProjectileEvent event = new net.minecraftforge.event.entity.living.LivingGetProjectileEvent(this, weapon, found);
+        MinecraftForge.EVENT_BUS.post(event);
+        found = event.getProjectileItemStack();
+        return found.m_41619_() && m_7500_() ? new ItemStack(net.minecraft.world.item.Items.f_42412_) : found;
+    }
     /** The equipment of a player is its inventory: the selected hotbar slot, the offhand slot and the armour slots. */
     @Override
     public ItemStack m_6844_(EquipmentSlot slot) {

@@ -47,7 +47,8 @@ public class ProjectileUtil {
         Level level = projectile.m_9236_();
         HitResult block = level.m_45547_(new ClipContext(from, to, ClipContext.Block.COLLIDER, ClipContext.Fluid.NONE, projectile));
         if (block.m_6662_() != HitResult.Type.MISS) to = block.m_82450_();
-        EntityHitResult entity = m_37304_(level, projectile, from, to, projectile.m_20191_().m_82369_(to.m_82546_(from)).m_82400_(1.0), filter);
+        // The projectile has already moved to the segment's end, so its box is swept back towards the start.
+        EntityHitResult entity = m_37304_(level, projectile, from, to, projectile.m_20191_().m_82369_(from.m_82546_(projectile.m_20182_())).m_82400_(1.0), filter);
         return entity != null ? entity : block;
     }
 }

@@ -61,11 +61,13 @@ public final class CharacterProgressionEvents {
         CharacterProgression data = CharacterProgression.get(player);
         GearPowerData power = GearPowerData.get(player);
         // Counts only with the stage-one Boosted Gear in the offhand, at least one boost stack and
-        // no stage-one reset. recordLiberationKill comes last, so it runs only when the other
+        // no stage-one reset. A kill while charging is left to DragonBoosterTrialEvents, so it
+        // counts once. recordLiberationKill comes last, so it runs only when the other
         // conditions hold.
         boolean trialKill = player.getOffhandItem().is(ModItems.BOOSTED_GEAR.get())
                 && power.stacks() > 0
                 && !power.stageOneReset()
+                && !power.charging()
                 && data.recordLiberationKill();
         int oldLevel = data.level();
         long oldXp = data.xp();

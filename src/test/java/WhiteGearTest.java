@@ -1,0 +1,238 @@
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.lanvodex.sacredgears.client.ClientWhiteDragonStatus;
+import com.lanvodex.sacredgears.network.WhiteFormationAuraPacket;
+import com.lanvodex.sacredgears.network.WhiteProjectileDivideVisualPacket;
+import com.lanvodex.sacredgears.power.GearPowerData;
+import java.util.List;
+import net.minecraft.core.particles.DustParticleOptions;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.entity.monster.Zombie;
+import net.minecraft.world.entity.projectile.Arrow;
+import net.minecraft.world.level.Level;
+import net.minecraftforge.network.simple.SimpleChannel;
+import org.junit.jupiter.api.Test;
+import virtuoel.pehkui.api.ScaleTypes;
+
+/** Jobs W1-W5: the white dragon gear, driven through ConsoleHost as a player would. */
+class WhiteGearTest {
+    private static CompoundTag white(ConsoleHost host) {
+        return host.player.getPersistentData().m_128469_("sacred_gears_white_v1");
+    }
+
+    private static ConsoleHost wearing(String name, boolean creative) {
+        ConsoleHost host = new ConsoleHost(name);
+        host.run("give light_wings_chestplate 1 chest");
+        if (creative) host.run("gamemode creative");
+        host.tick(2);
+        return host;
+    }
+
+    private static Zombie zombie(ConsoleHost host) {
+        host.run("summon zombie");
+        return host.level.m_6443_(Zombie.class, host.player.m_20191_().m_82400_(16), z -> true).get(0);
+    }
+
+    private static String chest(ConsoleHost host) {
+        return host.player.m_6844_(EquipmentSlot.CHEST).toString();
+    }
+
+    /** Ticks until the transformation has the given ticks left; particles then hold that tick's. */
+    private static List<Level.SentParticle> formationAt(ConsoleHost host, int remaining) {
+        while (white(host).m_128451_("transformationTicks") > remaining) host.tick(1);
+        return host.level.particlesSent;
+    }
+
+    @Test
+    void w1DivideStealsOnHitAndShiftBReleasesIt() {
+        ConsoleHost host = wearing("WhiteDivider", false);
+        Zombie zombie = zombie(host);
+        double attack = zombie.m_21133_(Attributes.f_22281_);
+        assertEquals(List.of("[actionbar] ALBION: DIVIDE ENABLED"), host.run("key boost"));
+        assertTrue(host.run("attack").stream().anyMatch(s -> s.contains("ALBION: DIVIDE! +")));
+        assertEquals(attack / 2, zombie.m_21133_(Attributes.f_22281_), 1e-6);
+        assertEquals(attack / 2, white(host).m_128459_("absorbedPhysical"), 1e-6);
+        // The divide cooldown holds the next hit back.
+        host.run("attack");
+        assertEquals(attack / 2, zombie.m_21133_(Attributes.f_22281_), 1e-6);
+
+        white(host).m_128405_("whiteSkills", 1 << 3); // Power Release learned
+        float health = zombie.m_21223_();
+        assertTrue(host.run("key boost shift").contains("[actionbar] ALBION: POWER RELEASE!"));
+        assertTrue(zombie.m_21223_() < health);
+        assertEquals(0D, white(host).m_128459_("absorbedPhysical"));
+        assertTrue(white(host).m_128451_("releaseCooldown") > 0);
+    }
+
+    @Test
+    void w2WingsFoldAndDeploySkyStepAndLightSpeed() {
+        ConsoleHost host = wearing("WhiteFlyer", true);
+        host.run("key boost");
+        assertEquals(List.of("[actionbar] ALBION: Light Wings retracted; flight disabled"), host.run("key dragon_flight"));
+        assertTrue(host.player.m_6844_(EquipmentSlot.CHEST).m_41783_().m_128471_("WhiteWingsFolded"));
+        assertFalse(white(host).m_128471_("divideEnabled"), "folding ends divide");
+        assertEquals(List.of("[actionbar] ALBION: Light Wings deployed"), host.run("key dragon_flight"));
+
+        double y = host.player.m_20186_();
+        host.run("key dragon_flight shift");
+        assertEquals(y + 10, host.player.m_20186_(), 1e-6);
+        assertTrue(host.player.m_150110_().f_35935_, "sky step leaves the player flying");
+        host.run("key forward");
+        assertTrue(host.run("key forward").contains("[actionbar] ALBION: LIGHT SPEED!"));
+        assertEquals(0.25F, host.player.m_150110_().m_35942_());
+    }
+
+    @Test
+    void w3BalanceBreakerFormsPiecesWithWhiteFormationEffectsAndEnds() {
+        ConsoleHost host = wearing("WhiteBreaker", true);
+        host.run("key balance_breaker");
+        assertTrue(white(host).m_128471_("scaleMail"));
+        assertTrue(SimpleChannel.received().contains(new WhiteFormationAuraPacket(host.player.m_20148_(), 112)), "the aura goes to the client");
+        double feet = host.player.m_20186_();
+
+        // Before the first piece, light gathers around all three sections in the white colours.
+        List<Level.SentParticle> early = formationAt(host, 86);
+        for (double height : new double[] {1.26, 0.67, 1.67})
+            assertTrue(early.stream().anyMatch(p -> whiteDust(p) && Math.abs(p.y() - feet - height) < 1e-6), "gathers at " + height);
+
+        // The chest appears with a burst, and its section stops gathering.
+        List<Level.SentParticle> chest = formationAt(host, 84);
+        assertTrue(chest(host).contains("vanishing_dragon_chestplate"));
+        assertTrue(chest.stream().filter(p -> whiteDust(p) && p.speed() == 0.25).count() >= 20, "burst as the chest appears");
+        assertFalse(chest.stream().anyMatch(p -> whiteDust(p) && p.speed() == 1.0 && Math.abs(p.y() - feet - 1.26) < 1e-6));
+        assertTrue(chest.stream().anyMatch(p -> whiteDust(p) && p.speed() == 1.0 && Math.abs(p.y() - feet - 0.67) < 1e-6));
+
+        formationAt(host, 0);
+        assertTrue(host.player.m_6844_(EquipmentSlot.HEAD).toString().contains("vanishing_dragon_helmet"));
+        assertTrue(host.player.m_6844_(EquipmentSlot.LEGS).toString().contains("vanishing_dragon_leggings"));
+        host.run("key balance_breaker");
+        assertFalse(white(host).m_128471_("scaleMail"));
+        assertTrue(chest(host).contains("light_wings_chestplate"));
+        assertTrue(host.player.m_6844_(EquipmentSlot.HEAD).m_41619_() && host.player.m_6844_(EquipmentSlot.LEGS).m_41619_());
+    }
+
+    private static boolean whiteDust(Level.SentParticle p) {
+        return p.particle() instanceof DustParticleOptions dust
+                && List.of("dust 0.035 0.38 1.0 1.15", "dust 0.1 0.82 1.0 0.85", "dust 1.0 0.98 0.98 0.95").contains(dust.toString());
+    }
+
+    @Test
+    void w3FastBreakerProjectsEveryPieceAtTheEndAndNeedsThirtyEnergy() {
+        ConsoleHost host = wearing("WhiteFastBreaker", true);
+        GearPowerData.get(host.player).energy(0); // it recovers a little while the key is held
+        host.run("key balance_breaker shift");
+        assertFalse(white(host).m_128471_("scaleMail"), "refused below 30 energy");
+        assertTrue(GearPowerData.get(host.player).energy() < 30);
+        GearPowerData.get(host.player).energy(120);
+        host.run("key balance_breaker shift");
+        assertTrue(white(host).m_128471_("transformationFast"));
+        formationAt(host, 1);
+        assertTrue(chest(host).contains("light_wings_chestplate"), "nothing appears before the end");
+        formationAt(host, 0);
+        assertTrue(chest(host).contains("vanishing_dragon_chestplate"));
+        assertTrue(host.player.m_6844_(EquipmentSlot.HEAD).toString().contains("vanishing_dragon_helmet"));
+    }
+
+    @Test
+    void w4HeldJDividesProjectilesAndVHalvesTargetsUntilTheyReturn() {
+        ConsoleHost host = wearing("WhiteHalver", true);
+        host.run("key balance_breaker shift");
+        host.tick(70);
+        host.run("summon arrow");
+        Arrow arrow = host.level.m_6443_(Arrow.class, host.player.m_20191_().m_82400_(16), a -> true).get(0);
+        host.run("key white_projectile_divide hold 8");
+        assertTrue(SimpleChannel.received().contains(new WhiteProjectileDivideVisualPacket(host.player.m_20148_(), true)));
+        assertTrue(arrow.m_213877_(), "the divided arrow dissolves");
+        assertTrue(white(host).m_128451_("divideCount") > 0);
+        assertFalse(white(host).m_128471_("projectileDivideActive"), "letting J go stops it");
+
+        assertTrue(host.run("key transfer").contains("[actionbar] ALBION: Look directly at an enemy within 10.0 blocks"));
+        Zombie zombie = zombie(host);
+        assertTrue(host.run("key transfer").contains("[actionbar] ALBION: HALF DIMENSION TARGET! 1 target halved"));
+        host.tick(10);
+        assertEquals(0.5F, ScaleTypes.BASE.getScaleData(zombie).getBaseScale(), 1e-4);
+        assertTrue(host.run("key transfer shift").stream().anyMatch(s -> s.contains("RECOVERING")));
+        host.tick(200);
+        assertEquals(1.0F, ScaleTypes.BASE.getScaleData(zombie).getBaseScale(), 1e-4);
+
+        white(host).m_128405_("halfCooldown", 0);
+        assertTrue(host.run("key transfer shift").contains("[actionbar] ALBION: HALF DIMENSION AOE! 1 target halved"));
+    }
+
+    @Test
+    void w4HalfDimensionNeedsScaleMailAndTheSkill() {
+        ConsoleHost host = wearing("WhiteUnlearned", false);
+        zombie(host);
+        assertEquals(List.of(), host.run("key transfer"), "no Scale Mail, no Half Dimension");
+        host.run("key white_projectile_divide hold 4");
+        assertFalse(white(host).m_128471_("projectileDivideActive"));
+    }
+
+    @Test
+    void w5SkillTreeLearnAwakeningHudStatusAndDamageModifiers() {
+        ConsoleHost host = wearing("WhiteLearner", false);
+        host.run("op");
+        host.run("/sglevel set 20");
+        host.run("/sglevel white set 10");
+        host.run("key character_menu");
+        host.run("click #7");
+        host.tick(20); // the page turns over 18 ticks
+        assertTrue(host.run("screen").get(0).contains("WhiteDragonSkillTreeScreen"));
+        assertTrue(host.run("click learn").contains("[actionbar] ALBION: Light Speed mastered!"));
+        assertEquals(2, white(host).m_128451_("whiteSkills"));
+        assertNotNull(ClientWhiteDragonStatus.latest());
+        assertEquals(2, ClientWhiteDragonStatus.latest().skillMask() & 2, "the status packet reached the client");
+        assertTrue(host.run("screen").contains("  Light Wings Lv 10 | Practice 1050 | Skill Points 9"));
+
+        // Every awakening requirement met: AWAKEN unlocks Balance Breaker and transforms at once.
+        CompoundTag d = white(host);
+        d.m_128405_("whiteSkills", 2 | 4 | 16);
+        d.m_128405_("divideCount", 30);
+        d.m_128379_("capacityTrained", true);
+        d.m_128379_("bossTrialComplete", true);
+        host.run("click back");
+        host.run("click #8");
+        host.tick(20);
+        assertTrue(host.run("screen").get(0).contains("WhiteDragonAwakeningScreen"));
+        assertTrue(host.run("click awaken").contains("[actionbar] ALBION: VANISHING DRAGON BALANCE BREAKER UNLOCKED!"));
+        assertEquals(32, white(host).m_128451_("whiteSkills") & 32);
+        assertTrue(white(host).m_128471_("scaleMail"));
+
+        host.run("click back");
+        host.run("click done");
+        host.tick(210); // the transformation, its cinematic and the grace after it keep damage off
+        List<String> hud = host.run("hud");
+        assertTrue(hud.contains("LIGHT WINGS") && hud.stream().anyMatch(s -> s.startsWith("SCALE MAIL")), hud.toString());
+
+        // In Scale Mail a hit deals 1.25 times as much, and a hit taken 0.80 times as much.
+        Zombie zombie = zombie(host);
+        host.run("attack");
+        assertEquals(20F - 1.25F * (float) host.player.m_21133_(Attributes.f_22281_), zombie.m_21223_(), 1e-4);
+        host.player.m_6469_(host.player.m_269291_().m_269333_(zombie), 10F);
+        assertEquals(12F, host.player.m_21223_(), 1e-4);
+    }
+
+    @Test
+    void w5LearnAndAwakenRefuseWhatIsNotEarned() {
+        ConsoleHost host = wearing("WhiteNovice", false);
+        host.run("op");
+        host.run("/sglevel set 20");
+        host.run("key character_menu");
+        host.run("click #7");
+        host.tick(20);
+        assertEquals(List.of(), host.run("click learn").stream().filter(s -> s.contains("mastered")).toList(), "no skill point");
+        assertEquals(0, white(host).m_128451_("whiteSkills"));
+        white(host).m_128379_("bossTrialComplete", true);
+        host.run("/sglevel white set 10");
+        host.run("click back");
+        host.run("click #8");
+        host.tick(20);
+        host.run("click awaken");
+        assertEquals(0, white(host).m_128451_("whiteSkills") & 32, "no awakening without the divides and skills");
+    }
+}
