@@ -132,7 +132,7 @@ public final class ConsoleHost {
                 case "use" -> use(a);
                 case "break" -> breakBlock();
                 case "interact" -> print("interact: " + nearest(false).m_6096_(player, InteractionHand.MAIN_HAND));
-                case "attack" -> player.m_5706_(nearest(true));
+                case "attack" -> attack((LivingEntity) nearest(true));
                 case "screen" -> screen();
                 case "click" -> click(line.trim().substring(5).trim());
                 case "hud" -> hud();
@@ -305,6 +305,11 @@ public final class ConsoleHost {
         return level.m_6249_(player, player.m_20191_().m_82400_(16), e -> !living || e instanceof LivingEntity).stream()
                 .min(Comparator.comparingDouble(player::m_20280_))
                 .orElseThrow(() -> new IllegalStateException("nothing near"));
+    }
+
+    private void attack(LivingEntity target) {
+        player.m_5706_(target);
+        print("attacked " + target.m_6095_().m_20675_() + " #" + target.m_19879_() + ": health " + target.m_21223_());
     }
 
     private void screen() {
