@@ -32,12 +32,17 @@ class KarmaAdvancementsTest {
 
     private static List<String> done(ConsoleHost host) { return host.player.m_8960_().done(); }
 
+    /** The messages the mod sends on an attack, without the host's own report of it. */
+    private static List<String> attack(ConsoleHost host) {
+        return host.run("attack").stream().filter(line -> !line.startsWith("attacked ")).toList();
+    }
+
     /** Summons the entity, brings it to half a heart and lands the killing blow. */
     private static List<String> kill(ConsoleHost host, String entity) {
         String summoned = host.run("summon " + entity).get(0);
         LivingEntity victim = (LivingEntity) host.level.m_6815_(Integer.parseInt(summoned.substring(summoned.indexOf('#') + 1)));
         victim.m_21153_(0.5F);
-        List<String> out = host.run("attack");
+        List<String> out = attack(host);
         assertFalse(victim.m_6084_(), entity + " died");
         host.tick(25); // the body is gone
         return out;
@@ -82,7 +87,7 @@ class KarmaAdvancementsTest {
     void killsAndHurtsChangeKarmaWithNotice() {
         ConsoleHost host = new ConsoleHost("KarmaKiller");
         String villager = host.run("summon villager").get(0);
-        assertTrue(host.run("attack").contains("[actionbar] Karma -12 (hurt a villager)  -12 / Neutral"));
+        assertTrue(attack(host).contains("[actionbar] Karma -12 (hurt a villager)  -12 / Neutral"));
         host.level.m_6815_(Integer.parseInt(villager.substring(villager.indexOf('#') + 1))).m_146870_();
         host.tick(20);
         assertTrue(text(kill(host, "villager")).contains("Karma -120 (killed a villager)"));
@@ -126,13 +131,13 @@ class KarmaAdvancementsTest {
         host.run("summon zombie");
         LivingEntity zombie = (LivingEntity) host.level.m_6249_(host.player, host.player.m_20191_().m_82400_(8), e -> e instanceof LivingEntity).get(0);
         float health = zombie.m_21223_();
-        assertTrue(host.run("attack").contains("[actionbar] The Holy Sword rejects you. Reach +200 Karma (current: 0). Use /sgkarma."));
+        assertTrue(attack(host).contains("[actionbar] The Holy Sword rejects you. Reach +200 Karma (current: 0). Use /sgkarma."));
         assertEquals(health, zombie.m_21223_());
-        assertTrue(host.run("attack").isEmpty(), "the notice waits 20 ticks");
+        assertTrue(attack(host).isEmpty(), "the notice waits 20 ticks");
         host.run("op");
         host.run("/sgkarma set 200");
         host.tick(20);
-        assertTrue(host.run("attack").isEmpty());
+        assertTrue(attack(host).isEmpty());
         assertTrue(zombie.m_21223_() < health, "a worthy player's attack lands");
     }
 
