@@ -12,6 +12,7 @@ import net.minecraft.core.particles.DustParticleOptions;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.entity.monster.Ravager;
 import net.minecraft.world.entity.monster.Zombie;
 import net.minecraft.world.entity.projectile.Arrow;
 import net.minecraft.world.level.Level;
@@ -188,17 +189,48 @@ class WhiteGearTest {
         assertNotNull(ClientWhiteDragonStatus.latest());
         assertEquals(2, ClientWhiteDragonStatus.latest().skillMask() & 2, "the status packet reached the client");
         assertTrue(host.run("screen").contains("  Light Wings Lv 10 | Practice 1050 | Skill Points 9"));
+    }
 
-        // Every awakening requirement met: AWAKEN unlocks Balance Breaker and transforms at once.
-        CompoundTag d = white(host);
-        d.m_128405_("whiteSkills", 2 | 4 | 16);
-        d.m_128405_("divideCount", 30);
-        d.m_128379_("capacityTrained", true);
-        d.m_128379_("bossTrialComplete", true);
+    @Test
+    void w5RavagerTrialThenAwakenGivesScaleMailHudAndDamageModifiers() {
+        ConsoleHost host = wearing("WhiteAwakener", true);
+        host.run("op");
+        host.run("/sglevel set 20");
+        // Creative Scale Mail divides with no cooldown: 32 divides on four ravagers, stamina refilled between.
+        host.run("key balance_breaker");
+        host.tick(40);
+        host.run("key boost");
+        for (int round = 0; round < 4; round++) {
+            host.run("summon ravager");
+            for (int hit = 0; hit < 8; hit++) {
+                host.run("attack");
+                host.tick(10);
+            }
+            host.tick(400);
+        }
+        assertTrue(white(host).m_128451_("divideCount") >= 30 && white(host).m_128471_("capacityTrained"));
+        host.run("gamemode survival");
+        host.run("/sglevel white set 10");
+        host.run("key character_menu");
+        host.run("click #7");
+        host.tick(20);
+        assertTrue(host.run("click #2").contains("[actionbar] ALBION: Absorption Control mastered!"));
+        assertTrue(host.run("click #4").contains("[actionbar] ALBION: Divide Mastery mastered!"));
         host.run("click back");
+        host.run("click done");
+        host.run("key boost");
+        host.run("summon ravager");
+        assertTrue(host.run("attack").contains("[actionbar] ALBION: AWAKENING TRIAL! Endure for 10 seconds."));
+        // Endured in creative, the trial completes without unlocking; AWAKEN claims it in survival.
+        host.run("gamemode creative");
+        host.tick(200);
+        host.run("gamemode survival");
+        assertTrue(white(host).m_128471_("bossTrialComplete"));
+        assertEquals(0, white(host).m_128451_("whiteSkills") & 32);
+        host.run("key character_menu");
         host.run("click #8");
         host.tick(20);
-        assertTrue(host.run("screen").get(0).contains("WhiteDragonAwakeningScreen"));
+        assertTrue(host.run("screen").contains("  All requirements complete - claim Albion's awakening"));
         assertTrue(host.run("click awaken").contains("[actionbar] ALBION: VANISHING DRAGON BALANCE BREAKER UNLOCKED!"));
         assertEquals(32, white(host).m_128451_("whiteSkills") & 32);
         assertTrue(white(host).m_128471_("scaleMail"));
@@ -210,10 +242,12 @@ class WhiteGearTest {
         assertTrue(hud.contains("LIGHT WINGS") && hud.stream().anyMatch(s -> s.startsWith("SCALE MAIL")), hud.toString());
 
         // In Scale Mail a hit deals 1.25 times as much, and a hit taken 0.80 times as much.
-        Zombie zombie = zombie(host);
+        List<Ravager> ravagers = host.level.m_6443_(Ravager.class, host.player.m_20191_().m_82400_(16), Ravager::m_6084_);
+        double health = ravagers.stream().mapToDouble(Ravager::m_21223_).sum();
+        float attack = (float) host.player.m_21133_(Attributes.f_22281_);
         host.run("attack");
-        assertEquals(20F - 1.25F * (float) host.player.m_21133_(Attributes.f_22281_), zombie.m_21223_(), 1e-4);
-        host.player.m_6469_(host.player.m_269291_().m_269333_(zombie), 10F);
+        assertEquals(health - 1.25F * attack, ravagers.stream().mapToDouble(Ravager::m_21223_).sum(), 1e-4);
+        host.player.m_6469_(host.player.m_269291_().m_269333_(ravagers.get(0)), 10F);
         assertEquals(12F, host.player.m_21223_(), 1e-4);
     }
 

@@ -30,11 +30,14 @@ public class EntityType<T extends Entity> {
     /** ARROW: a plain arrow, to summon and shoot */
     public static final EntityType<net.minecraft.world.entity.projectile.Arrow> f_20548_ = Builder.<net.minecraft.world.entity.projectile.Arrow>m_20704_(net.minecraft.world.entity.projectile.Arrow::new, MobCategory.MISC).m_20699_(0.5F, 0.5F).m_20712_("minecraft:arrow");
 
+    /** RAVAGER: an elite raider beast, to divide for the white awakening trial */
+    public static final EntityType<net.minecraft.world.entity.monster.Ravager> f_20518_ = Builder.<net.minecraft.world.entity.monster.Ravager>m_20704_(net.minecraft.world.entity.monster.Ravager::new, MobCategory.MONSTER).m_20699_(1.95F, 2.2F).m_20712_("minecraft:ravager");
+
     private static final Map<ResourceLocation, String> TAG_FILES = new HashMap<>();
 
     static {
         // The vanilla types stand in the entity type registry, as they do in the game.
-        for (EntityType<?> type : new EntityType<?>[] {f_20501_, f_20529_, f_20461_, f_20532_, f_20492_, f_20557_, f_20548_})
+        for (EntityType<?> type : new EntityType<?>[] {f_20501_, f_20529_, f_20461_, f_20532_, f_20492_, f_20557_, f_20548_, f_20518_})
             net.minecraftforge.registries.ForgeRegistries.ENTITY_TYPES.register(new ResourceLocation(type.id), type);
     }
     private final EntityFactory<T> factory;

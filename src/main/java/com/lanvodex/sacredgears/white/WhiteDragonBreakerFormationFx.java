@@ -5,8 +5,6 @@ import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 
-import org.joml.Vector3f;
-
 public final class WhiteDragonBreakerFormationFx {
     /**
      * Sections that pulse takes; tick receives one waiting flag per section.
@@ -16,12 +14,9 @@ public final class WhiteDragonBreakerFormationFx {
     /** The normal transformation's length; tick's remaining counts down from it. */
     private static final int FORMATION_TICKS = 120;
     /** The blue, cyan and white of WhiteDragonReleaseFx. */
-    private static final DustParticleOptions BLUE =
-            new DustParticleOptions(new Vector3f(0.035F, 0.38F, 1F), 1.15F);
-    private static final DustParticleOptions CYAN =
-            new DustParticleOptions(new Vector3f(0.10F, 0.82F, 1F), 0.85F);
-    private static final DustParticleOptions WHITE =
-            new DustParticleOptions(new Vector3f(1F, 0.98F, 0.98F), 0.95F);
+    private static final DustParticleOptions BLUE = WhiteDragonReleaseFx.BLUE;
+    private static final DustParticleOptions CYAN = WhiteDragonReleaseFx.CYAN;
+    private static final DustParticleOptions WHITE = WhiteDragonReleaseFx.WHITE;
 
     private WhiteDragonBreakerFormationFx() {}
 

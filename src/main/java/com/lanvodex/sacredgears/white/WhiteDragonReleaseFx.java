@@ -12,11 +12,11 @@ import net.minecraft.server.level.ServerPlayer;
 import org.joml.Vector3f;
 
 public final class WhiteDragonReleaseFx {
-    private static final DustParticleOptions BLUE =
+    static final DustParticleOptions BLUE =
             new DustParticleOptions(new Vector3f(0.035F, 0.38F, 1F), 1.15F);
-    private static final DustParticleOptions CYAN =
+    static final DustParticleOptions CYAN =
             new DustParticleOptions(new Vector3f(0.10F, 0.82F, 1F), 0.85F);
-    private static final DustParticleOptions WHITE =
+    static final DustParticleOptions WHITE =
             new DustParticleOptions(new Vector3f(1F, 0.98F, 0.98F), 0.95F);
 
     private WhiteDragonReleaseFx() {}
