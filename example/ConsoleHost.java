@@ -302,14 +302,18 @@ public final class ConsoleHost {
     }
 
     private Entity nearest(boolean living) {
-        return level.m_6249_(player, player.m_20191_().m_82400_(16), e -> !living || e instanceof LivingEntity).stream()
+        return level.m_6249_(player, player.m_20191_().m_82400_(16), e -> !living || e instanceof LivingEntity alive && alive.m_6084_()).stream()
                 .min(Comparator.comparingDouble(player::m_20280_))
                 .orElseThrow(() -> new IllegalStateException("nothing near"));
     }
 
     private void attack(LivingEntity target) {
+        var box = target.m_20191_().m_82400_(2);
+        var before = level.m_6443_(net.minecraft.world.entity.item.ItemEntity.class, box, e -> true);
         player.m_5706_(target);
         print("attacked " + target.m_6095_().m_20675_() + " #" + target.m_19879_() + ": health " + target.m_21223_());
+        for (var drop : level.m_6443_(net.minecraft.world.entity.item.ItemEntity.class, box, e -> !before.contains(e)))
+            print("dropped " + drop.m_32055_());
     }
 
     private void screen() {

@@ -32,12 +32,14 @@ public class EntityType<T extends Entity> {
 
     /** RAVAGER: an elite raider beast, to divide for the white awakening trial */
     public static final EntityType<net.minecraft.world.entity.monster.Ravager> f_20518_ = Builder.<net.minecraft.world.entity.monster.Ravager>m_20704_(net.minecraft.world.entity.monster.Ravager::new, MobCategory.MONSTER).m_20699_(1.95F, 2.2F).m_20712_("minecraft:ravager");
+    public static final EntityType<net.minecraft.world.entity.boss.wither.WitherBoss> f_20496_ = Builder.<net.minecraft.world.entity.boss.wither.WitherBoss>m_20704_(net.minecraft.world.entity.boss.wither.WitherBoss::new, MobCategory.MONSTER).m_20699_(0.9F, 3.5F).m_20712_("minecraft:wither");
+    public static final EntityType<net.minecraft.world.entity.boss.enderdragon.EnderDragon> f_20565_ = Builder.<net.minecraft.world.entity.boss.enderdragon.EnderDragon>m_20704_(net.minecraft.world.entity.boss.enderdragon.EnderDragon::new, MobCategory.MONSTER).m_20699_(16.0F, 8.0F).m_20712_("minecraft:ender_dragon");
 
     private static final Map<ResourceLocation, String> TAG_FILES = new HashMap<>();
 
     static {
         // The vanilla types stand in the entity type registry, as they do in the game.
-        for (EntityType<?> type : new EntityType<?>[] {f_20501_, f_20529_, f_20461_, f_20532_, f_20492_, f_20557_, f_20548_, f_20518_})
+        for (EntityType<?> type : new EntityType<?>[] {f_20501_, f_20529_, f_20461_, f_20532_, f_20492_, f_20557_, f_20548_, f_20518_, f_20496_, f_20565_})
             net.minecraftforge.registries.ForgeRegistries.ENTITY_TYPES.register(new ResourceLocation(type.id), type);
     }
     private final EntityFactory<T> factory;
