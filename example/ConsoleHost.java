@@ -100,13 +100,11 @@ public final class ConsoleHost {
                 + "\ncommands: " + mod.dispatcher().getRoot().getChildren().stream().map(n -> "/" + n.getName()).toList();
     }
 
-    private static List<String> ids(Iterable<ResourceLocation> keys) {
+    private List<String> ids(Iterable<ResourceLocation> keys) {
         List<String> ids = new ArrayList<>();
-        for (ResourceLocation key : keys) if (key.m_135827_().equals(mod().modId())) ids.add(key.m_135815_());
+        for (ResourceLocation key : keys) if (key.m_135827_().equals(mod.modId())) ids.add(key.m_135815_());
         return ids;
     }
-
-    private static ModLoader.LoadedMod mod() { return ModLoader.load(); }
 
     private List<KeyMapping> modKeys() {
         List<KeyMapping> keys = new ArrayList<>();

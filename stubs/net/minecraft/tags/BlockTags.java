@@ -1,9 +1,6 @@
 // Stand-in for Minecraft's BlockTags: block tags, each filled here with the vanilla blocks that carry it, plus the blocks listed in data/<ns>/tags/blocks/<path>.json on the classpath.
 package net.minecraft.tags;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
@@ -31,15 +28,7 @@ public class BlockTags {
     /** Whether the block carries the tag: a vanilla member, or listed by id in the tag's data file (unknown tags hold nothing). */
     public static boolean has(TagKey<Block> tag, Block block) {
         if (MEMBERS.getOrDefault(tag, Set.of()).contains(block)) return true;
-        ResourceLocation loc = tag.f_203868_();
-        String path = "/data/" + loc.m_135827_() + "/tags/blocks/" + loc.m_135815_() + ".json";
-        String json;
-        try (InputStream in = BlockTags.class.getResourceAsStream(path)) {
-            json = in == null ? "" : new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        } catch (IOException e) {
-            json = "";
-        }
         ResourceLocation id = ForgeRegistries.BLOCKS.getKey(block);
-        return id != null && json.contains("\"" + id + "\"");
+        return id != null && tag.listedInData("blocks", id);
     }
 }

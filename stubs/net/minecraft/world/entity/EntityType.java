@@ -1,13 +1,6 @@
 // Stand-in for Minecraft's EntityType: an entity type's factory, category, size and id; tags are read from data/<ns>/tags/entity_types/ on the classpath.
 package net.minecraft.world.entity;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
-import java.util.HashMap;
-import java.util.Map;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.tags.TagKey;
@@ -34,8 +27,6 @@ public class EntityType<T extends Entity> {
     public static final EntityType<net.minecraft.world.entity.monster.Ravager> f_20518_ = Builder.<net.minecraft.world.entity.monster.Ravager>m_20704_(net.minecraft.world.entity.monster.Ravager::new, MobCategory.MONSTER).m_20699_(1.95F, 2.2F).m_20712_("minecraft:ravager");
     public static final EntityType<net.minecraft.world.entity.boss.wither.WitherBoss> f_20496_ = Builder.<net.minecraft.world.entity.boss.wither.WitherBoss>m_20704_(net.minecraft.world.entity.boss.wither.WitherBoss::new, MobCategory.MONSTER).m_20699_(0.9F, 3.5F).m_20712_("minecraft:wither");
     public static final EntityType<net.minecraft.world.entity.boss.enderdragon.EnderDragon> f_20565_ = Builder.<net.minecraft.world.entity.boss.enderdragon.EnderDragon>m_20704_(net.minecraft.world.entity.boss.enderdragon.EnderDragon::new, MobCategory.MONSTER).m_20699_(16.0F, 8.0F).m_20712_("minecraft:ender_dragon");
-
-    private static final Map<ResourceLocation, String> TAG_FILES = new HashMap<>();
 
     static {
         // The vanilla types stand in the entity type registry, as they do in the game.
@@ -71,22 +62,7 @@ public class EntityType<T extends Entity> {
     /** getDescription */
     public Component m_20676_() { return Component.m_237115_(m_20675_()); }
     /** is(tag): listed in the tag file data/<ns>/tags/entity_types/<path>.json */
-    public boolean m_204039_(TagKey<EntityType<?>> tag) {
-        ResourceLocation loc = tag.f_203868_();
-        String json;
-        synchronized (TAG_FILES) { json = TAG_FILES.computeIfAbsent(loc, EntityType::readTagFile); }
-        Matcher m = Pattern.compile("\"([a-z0-9_.-]+:[a-z0-9_/.-]+)\"").matcher(json);
-        while (m.find()) if (m.group(1).equals(id)) return true;
-        return false;
-    }
-    private static String readTagFile(ResourceLocation loc) {
-        String path = "/data/" + loc.m_135827_() + "/tags/entity_types/" + loc.m_135815_() + ".json";
-        try (InputStream in = EntityType.class.getResourceAsStream(path)) {
-            return in == null ? "" : new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        } catch (IOException e) {
-            return "";
-        }
-    }
+    public boolean m_204039_(TagKey<EntityType<?>> tag) { return tag.listedInData("entity_types", id); }
 
     @Override
     public String toString() { return id; }
