@@ -2,13 +2,9 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.lanvodex.sacredgears.entity.FreedSellzenEntity;
 import com.lanvodex.sacredgears.progression.KarmaStatusPacket;
-import com.mojang.brigadier.exceptions.CommandSyntaxException;
 import java.util.List;
-import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.world.entity.decoration.ArmorStand;
-import net.minecraft.world.phys.AABB;
 import net.minecraftforge.network.simple.SimpleChannel;
 import org.junit.jupiter.api.Test;
 
@@ -106,25 +102,11 @@ class CommandsTest {
         assertTrue(text(host.run("/sgholy")).contains("Holy Energy 100/100 | Regen 1/s | Compatible false | Slot (equip a Holy Sword)"));
         assertTrue(text(host.run("/sgholy refill")).contains("Incorrect argument for command"));
         host.run("op");
+        host.run("/sgworthy on");
+        host.run("give excalibur_destruction 1 mainhand");
+        host.run("key holy_activate"); // Destructive Slash spends 12
+        assertTrue(text(host.run("/sgholy")).contains("Holy Energy 88/100"));
         assertTrue(host.run("/sgholy refill").contains("[chat] [Sacred Gears] Holy Energy refilled."));
-    }
-
-    @Test
-    void freedHuntAndNumberOneHero() throws CommandSyntaxException {
-        ConsoleHost host = new ConsoleHost("FreedCmd");
-        host.mod.dispatcher().execute("sgfreedhunt", CommandSourceStack.console());
-        assertTrue(CommandSourceStack.output().get(CommandSourceStack.output().size() - 1).contains("must be used by a player"));
-        assertTrue(text(host.run("/sgnumber1hero")).contains("Unknown or incomplete command"), "staff only");
-        host.run("op");
-        host.run("/sgkarma set -300");
-        assertTrue(host.run("/sgfreedhunt").contains("[command] Freed's holy seal is forming!"));
-        List<FreedSellzenEntity> freed = host.level.m_6443_(FreedSellzenEntity.class, new AABB(host.player.m_20183_()).m_82400_(64), e -> true);
-        assertEquals(1, freed.size());
-        host.tick(220);
-        assertEquals(FreedSellzenEntity.HUNT_FIGHT, freed.get(0).hunterPhase());
-        host.run("/sgnumber1hero");
-        assertEquals(FreedSellzenEntity.HUNT_NUMBER_ONE, freed.get(0).hunterPhase());
-        freed.get(0).m_146870_();
-        host.tick(1);
+        assertTrue(text(host.run("/sgholy")).contains("Holy Energy 100/100"));
     }
 }

@@ -14,6 +14,7 @@ import com.lanvodex.sacredgears.registry.ModLivingReplicaEntities;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.Entity;
@@ -199,8 +200,11 @@ class EntitiesTest {
     }
 
     @Test
-    void huntNeedsNegativeKarmaSurvivalAndNoOtherFreedAndEndsWhenKarmaRises() {
+    void huntNeedsNegativeKarmaSurvivalAndNoOtherFreedAndEndsWhenKarmaRises() throws Exception {
         ConsoleHost host = new ConsoleHost("FreedGates");
+        host.mod.dispatcher().execute("sgfreedhunt", CommandSourceStack.console());
+        assertTrue(CommandSourceStack.output().get(CommandSourceStack.output().size() - 1).contains("must be used by a player"));
+        assertTrue(String.join("\n", host.run("/sgnumber1hero")).contains("Unknown or incomplete command"), "staff only");
         host.run("op");
         String refused = "[command error] Test needs Survival, negative Karma (below 0), an outdoor Overworld surface, clear space across your current chunk, and no nearby Freed.";
         assertTrue(host.run("/sgfreedhunt").contains(refused), "karma 0");

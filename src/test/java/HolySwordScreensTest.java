@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.lanvodex.sacredgears.client.ClientHolySwordStatus;
 import com.lanvodex.sacredgears.client.ExDurandalQuickSlots;
+import com.lanvodex.sacredgears.entity.LivingReplicaEntity;
 import com.lanvodex.sacredgears.holysword.HolySwordAbility;
 import com.lanvodex.sacredgears.holysword.HolySwordExDurandal;
 import com.lanvodex.sacredgears.item.HolySwordItem;
@@ -89,6 +90,17 @@ class HolySwordScreensTest {
         assertFalse(ClientHolySwordStatus.latest().blessingAuraActive());
         assertFalse(HolySwordExDurandal.isReleased(host.player.m_21205_()));
         assertEquals(List.of("no screen"), host.run("screen"));
+    }
+
+    @Test
+    void exDurandalsLivingReplicaLivesWhileItsOwnerHoldsExDurandal() {
+        host = HolySwordTest.worthy("ExReplica");
+        host.run("give ex_durandal 1 mainhand");
+        host.run("key holy_tertiary");
+        host.run("click Mimic");
+        host.run("click Cast  Living Replica [30]");
+        host.tick(20);
+        assertEquals(1, host.level.m_6443_(LivingReplicaEntity.class, host.player.m_20191_().m_82400_(16), e -> true).size());
     }
 
     @Test

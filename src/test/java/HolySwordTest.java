@@ -120,6 +120,15 @@ class HolySwordTest {
     }
 
     @Test
+    void theFlightKeyWithExDurandalAndLightWingsReleasesOnlyTheAura() {
+        ConsoleHost host = worthy("HolyWinged");
+        host.run("give light_wings_chestplate 1 chest");
+        host.run("give ex_durandal 1 mainhand");
+        assertEquals(List.of("[actionbar] EX-DURANDAL: Overwhelming holy aura unleashed!"), host.run("key dragon_flight"));
+        assertFalse(host.player.m_6844_(net.minecraft.world.entity.EquipmentSlot.CHEST).m_41783_().m_128471_("WhiteWingsFolded"));
+    }
+
+    @Test
     void transparencyHidesTheWielderAndTheSameKeyRestoresOnlyItsOwnFlag() {
         ConsoleHost host = worthy("HolyHidden");
         host.run("give excalibur_transparency 1 mainhand");

@@ -3,11 +3,13 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.lanvodex.sacredgears.registry.ModBlocks;
 import com.lanvodex.sacredgears.registry.ModItems;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import net.minecraft.core.BlockPos;
+import net.minecraft.util.RandomSource;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.MobCategory;
@@ -20,6 +22,7 @@ import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.TooltipFlag;
+import net.minecraft.world.level.Level;
 import net.minecraft.network.chat.Component;
 import org.junit.jupiter.api.Test;
 
@@ -79,8 +82,11 @@ class ItemsBlocksTest {
     }
 
     @Test
-    void monstersAndAnimalsDropBrokenCrystalsAtTheirOddsAndBossesATranscendentOne() {
+    void monstersAndAnimalsDropBrokenCrystalsAtTheirOddsAndBossesATranscendentOne() throws ReflectiveOperationException {
         ConsoleHost host = new ConsoleHost("CrystalHunter");
+        Field random = Level.class.getDeclaredField("f_46441_"); // the level rolls from a fixed seed: counts can't stray by chance
+        random.setAccessible(true);
+        random.set(host.level, RandomSource.m_216335_(1));
         EntityType<Animal> cow = EntityType.Builder.<Animal>m_20704_((type, level) -> new Animal(type, level) { }, MobCategory.CREATURE).m_20712_("test:animal");
         int monsterDrops = kills(host, EntityType.f_20501_, 300), animalDrops = kills(host, cow, 300);
         // 1 in 5 for monsters (about 60 of 300), 1 in 15 for animals (about 20 of 300)

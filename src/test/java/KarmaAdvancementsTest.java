@@ -32,9 +32,9 @@ class KarmaAdvancementsTest {
 
     private static List<String> done(ConsoleHost host) { return host.player.m_8960_().done(); }
 
-    /** The messages the mod sends on an attack, without the host's own report of it. */
+    /** The messages the mod sends on an attack, without the host's own report of it and of any drops. */
     private static List<String> attack(ConsoleHost host) {
-        return host.run("attack").stream().filter(line -> !line.startsWith("attacked ")).toList();
+        return host.run("attack").stream().filter(line -> !line.startsWith("attacked ") && !line.startsWith("dropped ")).toList();
     }
 
     /** Summons the entity, brings it to half a heart and lands the killing blow. */

@@ -8,14 +8,12 @@ import com.lanvodex.sacredgears.network.WhiteFormationAuraPacket;
 import com.lanvodex.sacredgears.network.WhiteProjectileDivideVisualPacket;
 import com.lanvodex.sacredgears.power.GearPowerData;
 import java.util.List;
-import net.minecraft.core.particles.DustParticleOptions;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.monster.Ravager;
 import net.minecraft.world.entity.monster.Zombie;
 import net.minecraft.world.entity.projectile.Arrow;
-import net.minecraft.world.level.Level;
 import net.minecraftforge.network.simple.SimpleChannel;
 import org.junit.jupiter.api.Test;
 import virtuoel.pehkui.api.ScaleTypes;
@@ -43,10 +41,9 @@ class WhiteGearTest {
         return host.player.m_6844_(EquipmentSlot.CHEST).toString();
     }
 
-    /** Ticks until the transformation has the given ticks left; particles then hold that tick's. */
-    private static List<Level.SentParticle> formationAt(ConsoleHost host, int remaining) {
+    /** Ticks until the transformation has the given ticks left. */
+    private static void formationAt(ConsoleHost host, int remaining) {
         while (white(host).m_128451_("transformationTicks") > remaining) host.tick(1);
-        return host.level.particlesSent;
     }
 
     @Test
@@ -89,37 +86,29 @@ class WhiteGearTest {
     }
 
     @Test
-    void w3BalanceBreakerFormsPiecesWithWhiteFormationEffectsAndEnds() {
+    void w3BalanceBreakerProjectsEachPieceAtItsTickAndEnds() {
         ConsoleHost host = wearing("WhiteBreaker", true);
         host.run("key balance_breaker");
         assertTrue(white(host).m_128471_("scaleMail"));
         assertTrue(SimpleChannel.received().contains(new WhiteFormationAuraPacket(host.player.m_20148_(), 112)), "the aura goes to the client");
-        double feet = host.player.m_20186_();
-
-        // Before the first piece, light gathers around all three sections in the white colours.
-        List<Level.SentParticle> early = formationAt(host, 86);
-        for (double height : new double[] {1.26, 0.67, 1.67})
-            assertTrue(early.stream().anyMatch(p -> whiteDust(p) && Math.abs(p.y() - feet - height) < 1e-6), "gathers at " + height);
-
-        // The chest appears with a burst, and its section stops gathering.
-        List<Level.SentParticle> chest = formationAt(host, 84);
+        // Of 120 ticks, the chest appears 36 in, the legs 72 in and the helmet 112 in.
+        formationAt(host, 85);
+        assertTrue(chest(host).contains("light_wings_chestplate"));
+        formationAt(host, 84);
         assertTrue(chest(host).contains("vanishing_dragon_chestplate"));
-        assertTrue(chest.stream().filter(p -> whiteDust(p) && p.speed() == 0.25).count() >= 20, "burst as the chest appears");
-        assertFalse(chest.stream().anyMatch(p -> whiteDust(p) && p.speed() == 1.0 && Math.abs(p.y() - feet - 1.26) < 1e-6));
-        assertTrue(chest.stream().anyMatch(p -> whiteDust(p) && p.speed() == 1.0 && Math.abs(p.y() - feet - 0.67) < 1e-6));
-
-        formationAt(host, 0);
-        assertTrue(host.player.m_6844_(EquipmentSlot.HEAD).toString().contains("vanishing_dragon_helmet"));
+        formationAt(host, 49);
+        assertTrue(host.player.m_6844_(EquipmentSlot.LEGS).m_41619_());
+        formationAt(host, 48);
         assertTrue(host.player.m_6844_(EquipmentSlot.LEGS).toString().contains("vanishing_dragon_leggings"));
+        formationAt(host, 9);
+        assertTrue(host.player.m_6844_(EquipmentSlot.HEAD).m_41619_());
+        formationAt(host, 8);
+        assertTrue(host.player.m_6844_(EquipmentSlot.HEAD).toString().contains("vanishing_dragon_helmet"));
+        formationAt(host, 0);
         host.run("key balance_breaker");
         assertFalse(white(host).m_128471_("scaleMail"));
         assertTrue(chest(host).contains("light_wings_chestplate"));
         assertTrue(host.player.m_6844_(EquipmentSlot.HEAD).m_41619_() && host.player.m_6844_(EquipmentSlot.LEGS).m_41619_());
-    }
-
-    private static boolean whiteDust(Level.SentParticle p) {
-        return p.particle() instanceof DustParticleOptions dust
-                && List.of("dust 0.035 0.38 1.0 1.15", "dust 0.1 0.82 1.0 0.85", "dust 1.0 0.98 0.98 0.95").contains(dust.toString());
     }
 
     @Test

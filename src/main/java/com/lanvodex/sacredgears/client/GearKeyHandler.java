@@ -173,7 +173,8 @@ public final class GearKeyHandler {
                     || heldSword == HolySwordItem.Kind.MIMIC
                     || heldSword == HolySwordItem.Kind.BLESSING
                     || heldSword == HolySwordItem.Kind.RULER
-                    || heldSword == HolySwordItem.Kind.DURANDAL) {
+                    || heldSword == HolySwordItem.Kind.DURANDAL
+                    || heldSword == HolySwordItem.Kind.EX_DURANDAL) {
                 continue;
             }
             if (whiteGear) {

@@ -124,12 +124,13 @@ public final class LivingReplicaEntity extends PathfinderMob {
             return;
         }
         // Counting starts here, so the replica is discarded on its 241st server tick, or earlier
-        // once the owner is missing, dead, spectating or no longer holding the mimic sword in the
-        // main hand.
+        // once the owner is missing, dead, spectating or no longer holding the mimic sword or
+        // Ex-Durandal (either lets the replica be cast) in the main hand.
         this.lifeTicks++;
         ServerPlayer owner = this.getServerOwner();
         if (this.lifeTicks > MAX_LIFETIME || owner == null || !owner.isAlive() || owner.isSpectator()
-                || !HolySwordItem.isHeldMimic(owner.getMainHandItem())) {
+                || !HolySwordItem.isHeldMimic(owner.getMainHandItem())
+                && HolySwordItem.heldKind(owner.getMainHandItem()) != HolySwordItem.Kind.EX_DURANDAL) {
             this.discard();
             return;
         }
