@@ -260,7 +260,8 @@ public final class ConsoleHost {
     private void use(String[] a) {
         ItemStack held = player.m_21205_();
         if (held.m_41720_() instanceof net.minecraft.world.item.BlockItem
-                || held.m_41720_() instanceof net.minecraft.world.item.BucketItem) {
+                || held.m_41720_() instanceof net.minecraft.world.item.BucketItem
+                || held.m_41720_() instanceof net.minecraftforge.common.ForgeSpawnEggItem) {
             BlockPos pos = BlockPos.m_274561_(ahead(2).f_82479_, 63, ahead(2).f_82481_);
             print("use on " + pos + ": " + held.m_41720_().m_6225_(new UseOnContext(player, InteractionHand.MAIN_HAND,
                     new BlockHitResult(Vec3.m_82512_(pos), Direction.UP, pos, false))));

@@ -6,6 +6,7 @@ import com.lanvodex.sacredgears.progression.CombatSkill;
 import com.lanvodex.sacredgears.progression.ProgressionNetwork;
 import java.util.List;
 import net.minecraft.client.KeyMapping;
+import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.monster.Zombie;
 import net.minecraft.world.phys.Vec3;
 import org.junit.jupiter.api.Test;
@@ -49,7 +50,7 @@ class CombatSkillsTest {
         assertTrue(host.run("key heavy_strike hold 5").contains("[actionbar] Charge Heavy Strike at least 0.5s"));
         assertEquals(100, stamina(host), "a short charge costs nothing");
         host.run("key heavy_strike hold 20");
-        assertEquals(18.5F, zombie(host).m_21223_(), "20 ticks of charge: 1.0 x 1.5");
+        assertEquals(18.575F, zombie(host).m_21223_(), 1e-4, "20 ticks of charge: 1.0 x 1.5, less 5% for the zombie's 2 armour");
         assertEquals(75, stamina(host));
         assertTrue(host.run("key heavy_strike hold 20").contains("[actionbar] Heavy Strike on cooldown"));
         host.tick(100);
@@ -86,11 +87,19 @@ class CombatSkillsTest {
         use.m_7249_(false);
         host.tick(1);
         List<String> counter = host.run("key counterattack");
-        assertEquals(18.5F, zombie(host).m_21223_(), "the counter hits for 1.0 x 1.5: " + text(counter));
+        assertEquals(18.575F, zombie(host).m_21223_(), 1e-4, "the counter hits for 1.0 x 1.5, less armour: " + text(counter));
         assertEquals(80, stamina(host));
         host.tick(25);
         zombieHits(host, 4);
         assertEquals(5.0F, host.player.m_21223_(), "no guard, no reduction");
+    }
+
+    @Test
+    void armourBreakLowersTheArmourTheHeavyStrikeMeets() {
+        ConsoleHost host = fighter("ArmourBreak", CombatSkill.HEAVY_STRIKE, CombatSkill.COMBO_MASTERY, CombatSkill.ARMOUR_BREAK);
+        host.run("key heavy_strike hold 20");
+        assertEquals(1.8, zombie(host).m_21133_(Attributes.f_22284_), 1e-9, "a tenth (0.2 x the 0.5 charge) of the zombie's 2 armour broken");
+        assertEquals(20F - 1.5F * (1F - 1.05F / 25F), zombie(host).m_21223_(), 1e-4, "1.5 against 1.8 armour: 4.2% off, not 5%");
     }
 
     @Test
@@ -104,14 +113,14 @@ class CombatSkillsTest {
         host.run("key forward");
         host.run("key forward");
         assertEquals(85, stamina(host));
-        assertTrue(host.player.m_20184_().f_82481_ > 0.5, "dashing forward: " + host.player.m_20184_());
+        assertEquals(0.6 * 0.546, host.player.m_20184_().f_82481_, 1e-9, "a 3-block dash, after a tick of ground friction");
         zombieHits(host, 5);
         assertEquals(20.0F, host.player.m_21223_(), "the attack came inside the dodge window");
         host.tick(80);
         host.run("/sgstat set dexterity 15");
         host.player.m_20256_(Vec3.f_82478_);
         host.run("key quick_step");
-        assertTrue(host.player.m_20184_().f_82481_ > 1.3, "8 blocks for DEX 15: " + host.player.m_20184_());
+        assertEquals(1.6 * 0.546, host.player.m_20184_().f_82481_, 1e-9, "8 blocks for DEX 15 (1.6 a tick), after a tick of friction");
         assertTrue(host.run("key quick_step").contains("[actionbar] Quick Step on cooldown"));
     }
 
@@ -120,13 +129,13 @@ class CombatSkillsTest {
         ConsoleHost host = fighter("AirRecovery", CombatSkill.DODGE, CombatSkill.QUICK_STEP, CombatSkill.AIR_RECOVERY);
         zombieHits(host, 2);
         assertTrue(host.run("key air_recovery").contains("[actionbar] Air Recovery requires recent airborne knockback"));
-        host.player.m_6034_(0.5, 70, 0.5);
         host.tick(20);
+        host.player.m_6034_(0.5, 70, 0.5);
+        host.tick(1);
         zombieHits(host, 2);
-        host.player.m_20256_(Vec3.f_82478_);
         List<String> out = host.run("key air_recovery");
         assertEquals(70, stamina(host), text(out));
-        assertTrue(host.player.m_20184_().f_82480_ > 0.1, "lifted: " + host.player.m_20184_());
+        assertEquals((0.12 - 0.08) * 0.98, host.player.m_20184_().f_82480_, 1e-9, "lifted, after a tick of gravity");
         assertTrue(host.run("key air_recovery").contains("[actionbar] Air Recovery requires recent airborne knockback"), "one recovery per hit");
     }
 
@@ -143,6 +152,6 @@ class CombatSkillsTest {
         zombieHits(host, 2);
         assertEquals(2.45F, host.player.m_21223_(), 1e-4, "Last Stand takes a further quarter off");
         for (int i = 0; i < 3; i++) { host.tick(20); host.run("attack"); }
-        assertEquals(20F - 1F - 1.05F - 1.1F, zombie(host).m_21223_(), 1e-4, "each hit in a row adds 5%");
+        assertEquals(20F - 1F * .94F - 1.05F * .941F - 1.1F * .942F, zombie(host).m_21223_(), 1e-4, "each hit in a row adds 5% (armour 2 takes 6%)");
     }
 }

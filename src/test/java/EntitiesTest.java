@@ -17,9 +17,7 @@ import java.util.Set;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.monster.Zombie;
-import net.minecraft.world.phys.Vec3;
 import org.junit.jupiter.api.Test;
 
 class EntitiesTest {
@@ -60,7 +58,6 @@ class EntitiesTest {
         ExorcistEntity exorcist = all(host, ExorcistEntity.class).get(0);
         Set<Integer> actions = new HashSet<>();
         for (int i = 0; i < 400 && host.player.m_21223_() == 20F; i++) {
-            exorcist.m_6034_(exorcist.m_20185_(), 64, exorcist.m_20189_()); // lands: no gravity in the stand-in after a dodge's hop
             host.tick(1);
             actions.add(exorcist.combatAction());
         }
@@ -132,8 +129,8 @@ class EntitiesTest {
         host.player.m_6034_(0.5, 100, 0.5);
         FreedSellzenEntity freed = startHunt(host);
         assertEquals(FreedSellzenEntity.HUNT_BIND, freed.hunterPhase());
-        host.tick(20);
-        assertEquals(64 + 4, host.player.m_20186_(), 1e-9, "held 4 above the arena floor");
+        for (int i = 0; i < 20 && freed.hunterPhase() == FreedSellzenEntity.HUNT_BIND; i++) host.tick(1);
+        assertEquals(64 + 4, host.player.m_20186_(), 1e-9, "pulled down to 4 above the arena floor");
         assertEquals(FreedSellzenEntity.HUNT_PORTAL, freed.hunterPhase());
         freed.m_146870_();
     }
@@ -147,8 +144,6 @@ class EntitiesTest {
         noEndingRolled(freed);
         Set<Integer> actions = new HashSet<>();
         for (int i = 0; i < 300 && actions.size() < 3; i++) {
-            host.player.m_6034_(0.5, 64, 0.5); // stands its ground: the stand-in has no gravity to bring a knocked-up player down
-            host.player.m_20256_(Vec3.f_82478_);
             host.tick(1);
             actions.add(freed.combatAction());
         }
@@ -247,7 +242,6 @@ class EntitiesTest {
         replica.m_6034_(0.5, 64, 1.5);
         host.level.m_7967_(replica);
         replica.setOwner(host.player);
-        replica.m_21051_(Attributes.f_22278_).m_22100_(1.0); // no gravity in the stand-in: a knocked-up replica would hang in the air
         host.run("summon zombie");
         Zombie zombie = all(host, Zombie.class).get(0);
         for (int i = 0; i < 200 && zombie.m_21223_() == zombie.m_21233_(); i++) host.tick(1);

@@ -158,12 +158,12 @@ class HolySwordTest {
         cow.m_7678_(3.5, 64, 0.5, 0, 0);
         host.level.m_7967_(cow);
         undead.m_6469_(host.player.m_269291_().m_269075_(host.player), 4.0F);
-        assertEquals(16.0F, undead.m_21223_(), 0.01F);
+        assertEquals(20F - 4F * .984F, undead.m_21223_(), 0.01F, "less 1.6% for the zombie's armour");
         host.run("key dragon_flight");
         assertTrue(data(host).m_128471_("blessing_aura_active"));
         undead.f_19802_ = 0;
         undead.m_6469_(host.player.m_269291_().m_269075_(host.player), 4.0F);
-        assertEquals(16.0F - (4.0F * 1.45F + 2.0F), undead.m_21223_(), 0.01F);
+        assertEquals(20F - 4F * .984F - (4.0F * 1.45F + 2.0F) * .984F, undead.m_21223_(), 0.01F);
         float cowHealth = cow.m_21223_();
         cow.m_6469_(host.player.m_269291_().m_269075_(host.player), 4.0F);
         assertEquals(cowHealth - 4.0F, cow.m_21223_(), 0.01F);

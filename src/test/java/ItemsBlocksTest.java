@@ -1,6 +1,8 @@
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.lanvodex.sacredgears.entity.ExorcistEntity;
+import com.lanvodex.sacredgears.entity.FreedSellzenEntity;
 import com.lanvodex.sacredgears.registry.ModBlocks;
 import com.lanvodex.sacredgears.registry.ModItems;
 import java.util.ArrayList;
@@ -20,6 +22,7 @@ import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.TooltipFlag;
+import net.minecraft.world.phys.AABB;
 import net.minecraft.network.chat.Component;
 import org.junit.jupiter.api.Test;
 
@@ -104,6 +107,25 @@ class ItemsBlocksTest {
         host.run("use");
         assertEquals(ModBlocks.HOLY_WATER.get(), host.level.m_8055_(FRONT).m_60734_());
         assertEquals(Items.f_42446_, host.player.m_21205_().m_41720_(), "the bucket is emptied");
+    }
+
+    @Test
+    void spawnEggsSpawnTheirMobInFrontAndTheExorcistHuntsDarkKarma() {
+        ConsoleHost host = new ConsoleHost("EggUser");
+        host.run("give freed_sellzen_spawn_egg 1 mainhand");
+        host.run("use");
+        List<FreedSellzenEntity> freed = host.level.m_6443_(FreedSellzenEntity.class, new AABB(FRONT), e -> true);
+        assertEquals(1, freed.size());
+        freed.get(0).m_146870_();
+        assertTrue(host.player.m_21205_().m_41619_(), "the egg is used up");
+        host.run("op");
+        host.run("/sgkarma set -100");
+        host.run("give exorcist_spawn_egg 1 mainhand");
+        host.run("use");
+        ExorcistEntity exorcist = host.level.m_6443_(ExorcistEntity.class, new AABB(FRONT), e -> true).get(0);
+        for (int i = 0; i < 200 && host.player.m_21223_() == 20F; i++) host.tick(1);
+        assertEquals(host.player, exorcist.m_5448_());
+        assertTrue(host.player.m_21223_() < 20F);
     }
 
     @Test

@@ -70,7 +70,7 @@ class ProgressionTest {
         assertEquals(23.0, host.player.m_21233_(), 1e-9);
         run(host, "summon zombie", "tick 20", "attack");
         Zombie zombie = host.level.m_6443_(Zombie.class, host.player.m_20191_().m_82400_(8), z -> true).get(0);
-        assertEquals(18.0F, zombie.m_21223_(), "a full-strength punch deals STR 9's 2.0");
+        assertEquals(18.08F, zombie.m_21223_(), 1e-4, "a full-strength punch deals STR 9's 2.0, less 4% for the zombie's armour");
         // Boosting doubles effective dexterity; the 5-tick refresh picks the stacks up.
         run(host, "give boosted_gear 1 offhand", "key boost", "tick 5");
         assertEquals(0.15, host.player.m_21133_(Attributes.f_22279_), 1e-9);

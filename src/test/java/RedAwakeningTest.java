@@ -89,8 +89,14 @@ class RedAwakeningTest {
         ConsoleHost host = trained("RedNatural", 5, 2, 2);
         host.run("key boost");
         LivingEntity zombie = RedGearTest.summon(host, "zombie");
-        List<String> out = struckBy(host, host.player, 6);
+        host.tick(1);
+        host.run("attack");
+        host.tick(1);
+        assertTrue(zombie.m_20186_() > 64, "knocked up");
+        List<String> out = new java.util.ArrayList<>(); // the zombie lands, comes back and strikes 20 health down to 5
+        for (int i = 0; i < 600 && !said(out, "DRAGON BOOSTER!"); i++) out.addAll(host.run("tick"));
         assertTrue(said(out, "DDRAIG: Partner, this is our breakthrough! DRAGON BOOSTER!"), out.toString());
+        assertEquals(64, zombie.m_20186_(), 1e-9, "on the floor");
         assertTrue(host.player.m_21223_() >= 1, "the awakening hit leaves the player alive");
         host.tick(70);
         assertEquals("sacred_gears:boosted_gear_explosion", offhand(host));

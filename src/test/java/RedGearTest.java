@@ -57,7 +57,8 @@ class RedGearTest {
         assertTrue(said(out, "BOOST! x2"), out.toString());
         assertEquals(1, power(host).m_128451_("stacks"));
         assertEquals(108, power(host).m_128451_("energy"), "a boost costs 12 of 120 magic power");
-        assertEquals(2 * plain, punch(host, zombie), 0.001F);
+        assertEquals(0.94F, plain, 0.001F, "1 less 6% for the zombie's 2 armour");
+        assertEquals(2 * 0.96F, punch(host, zombie), 0.001F, "2, less 4% for the armour");
         assertTrue(said(host.run("key boost"), "STAGE I: Maximum BOOST x2"), "stage one holds one stack");
 
         power(host).m_128405_("energy", 40);
@@ -88,9 +89,6 @@ class RedGearTest {
     void explosionFiresAtThreeStacksAndHurtsMobsInItsLine() {
         ConsoleHost host = wielder("RedExplosion", 2, GearSkill.BOOST_CONTROL, GearSkill.EXPLOSION);
         assertTrue(said(host.run("key explosion"), "EXPLOSION requires 3 BOOSTS (x8)"));
-        LivingEntity first = summon(host, "zombie");
-        float plain = punch(host, first);
-        first.m_146870_(); // gone before it can wear the player down
         for (int i = 0; i < 3; i++) {
             power(host).m_128405_("energy", 120);
             host.run("key boost");
@@ -98,7 +96,7 @@ class RedGearTest {
         }
         assertEquals(3, power(host).m_128451_("stacks"));
         LivingEntity second = summon(host, "zombie");
-        assertEquals(8 * plain, punch(host, second), 0.001F, "melee x2^stacks");
+        assertEquals(8 * 0.984F, punch(host, second), 0.001F, "melee x2^stacks, less 1.6% for the zombie's armour");
         second.m_146870_();
         List<String> out = host.run("key explosion");
         assertTrue(said(out, "EXPLOSION! x8 | Charging crimson blast..."), out.toString());

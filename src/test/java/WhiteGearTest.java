@@ -248,7 +248,7 @@ class WhiteGearTest {
         host.run("attack");
         assertEquals(health - 1.25F * attack, ravagers.stream().mapToDouble(Ravager::m_21223_).sum(), 1e-4);
         host.player.m_6469_(host.player.m_269291_().m_269333_(ravagers.get(0)), 10F);
-        assertEquals(12F, host.player.m_21223_(), 1e-4);
+        assertEquals(20F - 10F * 0.8F * 0.2F, host.player.m_21223_(), 1e-4, "the Scale Mail's 30 armour lets a fifth through");
     }
 
     @Test

@@ -16,4 +16,6 @@ public class DamageTypeTags {
     public static final TagKey<DamageType> f_268415_ = tag("is_explosion");
     /** bypasses_shield */
     public static final TagKey<DamageType> f_276146_ = tag("bypasses_shield");
+    /** bypasses_armor: the stand-in's hurt reads it */
+    public static final TagKey<DamageType> BYPASSES_ARMOR = tag("bypasses_armor");
 }

@@ -29,13 +29,13 @@ public class DamageTypes {
     /** mob_attack_no_aggro */
     public static final ResourceKey<DamageType> f_268511_ = key("mob_attack_no_aggro");
     /** magic */
-    public static final ResourceKey<DamageType> f_268515_ = key("magic", DamageTypeTags.f_276146_);
+    public static final ResourceKey<DamageType> f_268515_ = key("magic", DamageTypeTags.f_276146_, DamageTypeTags.BYPASSES_ARMOR);
     /** indirect_magic */
-    public static final ResourceKey<DamageType> f_268530_ = key("indirect_magic", DamageTypeTags.f_276146_);
+    public static final ResourceKey<DamageType> f_268530_ = key("indirect_magic", DamageTypeTags.f_276146_, DamageTypeTags.BYPASSES_ARMOR);
     /** fell_out_of_world */
-    public static final ResourceKey<DamageType> f_268724_ = key("out_of_world", DamageTypeTags.f_276146_);
+    public static final ResourceKey<DamageType> f_268724_ = key("out_of_world", DamageTypeTags.f_276146_, DamageTypeTags.BYPASSES_ARMOR);
     /** generic_kill */
-    public static final ResourceKey<DamageType> f_286979_ = key("generic_kill", DamageTypeTags.f_276146_);
+    public static final ResourceKey<DamageType> f_286979_ = key("generic_kill", DamageTypeTags.f_276146_, DamageTypeTags.BYPASSES_ARMOR);
     /** mob_projectile */
     public static final ResourceKey<DamageType> f_268482_ = key("mob_projectile");
     /** thrown */

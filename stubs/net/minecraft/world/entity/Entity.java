@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Entity: id, UUID, position, motion, rotation, flags, persistent and synched data, removal; motion is applied each tick with no physics.
+// Stand-in for Minecraft's Entity: id, UUID, position, motion, rotation, flags, persistent and synched data, removal; motion is applied each tick (living entities fall and rub on the ground, see LivingEntity).
 package net.minecraft.world.entity;
 
 import java.util.UUID;
@@ -254,23 +254,27 @@ public class Entity {
     // ---- tick ----
     /** tick: the level calls tick(); subclasses override m_8119_. */
     public void tick() { m_8119_(); }
-    /** Keeps the old position, counts the tick, applies the motion (slowed 9% a tick) and looks for ground below. */
     /** A player right-clicks this entity; plain entities take no action. */
     public InteractionResult m_6096_(Player player, InteractionHand hand) { return InteractionResult.PASS; }
 
+    /** Keeps the old position, counts the tick and moves (applyMotion). */
     public void m_8119_() {
         f_19790_ = x; f_19791_ = y; f_19792_ = z;
         f_19859_ = yRot; f_19860_ = xRot;
         tickCount = ++f_19797_;
         if (f_19802_ > 0) f_19802_--;
+        applyMotion();
+        f_19812_ = false;
+        f_19864_ = false;
+    }
+    /** Applies the motion (slowed 9% a tick) and looks for ground below; projectiles add their own drag and gravity. */
+    protected void applyMotion() {
         if (deltaMovement.m_82556_() > 1.0E-8) {
             m_6034_(x + deltaMovement.f_82479_, y + deltaMovement.f_82480_, z + deltaMovement.f_82481_);
             deltaMovement = deltaMovement.m_82490_(0.91);
             if (deltaMovement.m_82556_() < 1.0E-6) deltaMovement = Vec3.f_82478_;
         }
         if (level != null) onGround = !level.m_8055_(BlockPos.m_274561_(x, y - 0.01, z)).m_60795_();
-        f_19812_ = false;
-        f_19864_ = false;
     }
 
     // ---- synched data and saving ----

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's LivingEntity: health, attributes from the type's defaults, effects, equipment; hurt/death/knockback post Forge's events.
+// Stand-in for Minecraft's LivingEntity: health, attributes from the type's defaults, effects, equipment, gravity and ground friction; hurt (with armour)/death/knockback post Forge's events.
 package net.minecraft.world.entity;
 
 import java.util.ArrayList;
@@ -9,11 +9,14 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import net.minecraft.core.BlockPos;
 import net.minecraft.sounds.SoundEvent;
+import net.minecraft.tags.DamageTypeTags;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectInstance;
+import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.entity.ai.attributes.AttributeInstance;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
@@ -250,7 +253,12 @@ public class LivingEntity extends Entity {
         if (amount <= 0F) return;
         LivingHurtEvent hurt = new LivingHurtEvent(this, source, amount);
         if (MinecraftForge.EVENT_BUS.post(hurt) || hurt.getAmount() <= 0F) return;
-        LivingDamageEvent damage = new LivingDamageEvent(this, source, hurt.getAmount());
+        amount = hurt.getAmount();
+        if (!source.m_269533_(DamageTypeTags.BYPASSES_ARMOR)) { // the game's armour rule
+            double armour = attributeOr(Attributes.f_22284_, 0.0), toughness = attributeOr(Attributes.f_22285_, 0.0);
+            amount *= (float) (1.0 - Math.max(armour / 5.0, Math.min(20.0, armour - amount / (2.0 + toughness / 4.0))) / 25.0);
+        }
+        LivingDamageEvent damage = new LivingDamageEvent(this, source, amount);
         if (MinecraftForge.EVENT_BUS.post(damage) || damage.getAmount() <= 0F) return;
         m_21153_(health - damage.getAmount());
     }
@@ -327,6 +335,33 @@ public class LivingEntity extends Entity {
         m_8107_();
         if (m_21224_() && !(this instanceof Player) && ++deathTime >= 20) m_142687_(RemovalReason.KILLED);
     }
+    /** travel, as the game's rules: moves by the motion, stopping on top of a solid block; then gravity 0.08 (0.01 when
+     *  falling with Slow Falling) unless no-gravity or a flying player, vertical x 0.98; horizontal x 0.546 on the ground
+     *  (block friction 0.6 x 0.91), x 0.91 in the air. Standing on the ground there is no vertical motion. */
+    @Override
+    protected void applyMotion() {
+        Vec3 m = m_20184_();
+        double x = m_20185_() + m.f_82479_, y = m_20186_() + m.f_82480_, z = m_20189_() + m.f_82481_;
+        for (int by = (int) Math.floor(m_20186_() + 1.0E-7) - 1; m.f_82480_ < 0 && !f_19794_ && by >= Math.floor(y); by--)
+            if (solid(x, by, z)) y = by + 1;
+        m_6034_(x, y, z);
+        boolean ground = solid(x, y - 0.01, z);
+        m_6853_(ground);
+        boolean flying = this instanceof Player player && player.m_150110_().f_35935_;
+        double gravity = m_20068_() || flying ? 0.0 : m.f_82480_ <= 0 && m_21023_(MobEffects.f_19591_) ? 0.01 : 0.08;
+        double friction = ground ? 0.6 * 0.91 : 0.91, vy = ground && m.f_82480_ <= 0 ? 0.0 : (m.f_82480_ - gravity) * 0.98;
+        m_20334_(small(m.f_82479_ * friction), small(vy), small(m.f_82481_ * friction));
+    }
+    private boolean solid(double x, double y, double z) {
+        BlockPos pos = BlockPos.m_274561_(x, y, z);
+        return m_9236_() != null && !m_9236_().m_8055_(pos).m_60812_(m_9236_(), pos).m_83281_();
+    }
+    private static double small(double v) { return Math.abs(v) < 0.003 ? 0.0 : v; }
+    protected double attributeOr(Attribute attribute, double fallback) {
+        AttributeInstance instance = m_21051_(attribute);
+        return instance == null ? fallback : instance.m_22135_();
+    }
+
     /** aiStep: mobs run their goals here */
     public void m_8107_() { }
 }

@@ -9,8 +9,6 @@ import net.minecraft.world.DifficultyInstance;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.damagesource.DamageSource;
-import net.minecraft.world.entity.ai.attributes.Attribute;
-import net.minecraft.world.entity.ai.attributes.AttributeInstance;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.ai.control.LookControl;
@@ -102,11 +100,6 @@ public abstract class Mob extends LivingEntity {
             living.m_147240_(knockback * 0.5, Math.sin(yaw), -Math.cos(yaw));
         }
         return hurt;
-    }
-
-    private double attributeOr(Attribute attribute, double fallback) {
-        AttributeInstance instance = m_21051_(attribute);
-        return instance == null ? fallback : instance.m_22135_();
     }
 
     /** finalizeSpawn */

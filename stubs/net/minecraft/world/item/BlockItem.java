@@ -29,7 +29,7 @@ public class BlockItem extends Item {
     }
 
     /** The clicked position when it is air, else the one in front of the clicked face when that is air, else null. */
-    static BlockPos placePos(UseOnContext context) {
+    public static BlockPos placePos(UseOnContext context) {
         Level level = context.m_43725_();
         BlockPos pos = context.m_8083_();
         if (level.m_8055_(pos).m_60795_()) return pos;

@@ -103,7 +103,7 @@ public class Player extends LivingEntity {
     }
     /** addItem */
     public boolean m_36356_(ItemStack stack) { return inventory.m_36054_(stack); }
-    /** drop: throws the stack from eye height, horizontally in the look direction (there is no gravity) */
+    /** drop: throws the stack from eye height, horizontally in the look direction (dropped items do not fall in the stand-in) */
     public ItemEntity m_36176_(ItemStack stack, boolean traceItem) {
         if (stack.m_41619_()) return null;
         ItemEntity item = new ItemEntity(m_9236_(), m_20185_(), m_20188_() - 0.3, m_20189_(), stack);
