@@ -9,6 +9,7 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Locale;
+import java.util.function.Predicate;
 import net.minecraft.client.KeyMapping;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
@@ -23,6 +24,7 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.DifficultyInstance;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectInstance;
@@ -31,14 +33,22 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.Mob;
+import net.minecraft.world.entity.MobSpawnType;
+import net.minecraft.world.entity.animal.Animal;
+import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.entity.npc.AbstractVillager;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.living.AnimalTameEvent;
+import net.minecraftforge.event.entity.player.TradeWithVillagerEvent;
 import net.minecraftforge.event.level.BlockEvent;
 import net.minecraftforge.fml.ModLoader;
 import net.minecraftforge.network.NetworkRegistry;
@@ -49,7 +59,7 @@ public final class ConsoleHost {
     public final ModLoader.LoadedMod mod;
     public final MinecraftServer server = new MinecraftServer();
     public final ServerLevel level = server.m_129783_();
-    public final ServerPlayer player;
+    public ServerPlayer player; // a new one after respawn
     public final ClientLevel clientLevel;
     public final LocalPlayer clientPlayer;
     public final Minecraft minecraft = Minecraft.getInstance();
@@ -65,6 +75,7 @@ public final class ConsoleHost {
         ServerPlayer.messageSink = this::print;
         for (int x = -40; x <= 40; x++)
             for (int z = -40; z <= 40; z++) level.m_7731_(new BlockPos(x, 63, z), Blocks.f_50069_.m_49966_(), 3);
+        level.m_8733_(new BlockPos(0, 64, 0), 0);
         player = new ServerPlayer(level, playerName);
         player.m_7678_(0.5, 64, 0.5, 0, 0);
         clientLevel = new ClientLevel(level);
@@ -84,8 +95,9 @@ public final class ConsoleHost {
         ServerPlayer.messageSink = System.out::println;
         System.out.println(host.loaded());
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
-        for (String line; (line = in.readLine()) != null && !line.trim().equals("quit"); ) {
+        for (String line; (line = in.readLine()) != null; ) {
             for (String out : host.run(line)) System.out.println(out);
+            if (line.trim().equals("quit")) break;
         }
     }
 
@@ -123,14 +135,20 @@ public final class ConsoleHost {
                 case "summon" -> summon(a[1]);
                 case "effect" -> effect(a[1], Integer.parseInt(a[2]));
                 case "gamemode" -> gamemode(a[1].equals("creative"));
+                case "xp" -> { player.m_6749_(Integer.parseInt(a[1])); print("experience level " + player.f_36078_); }
                 case "sleep" -> { if (player.m_5803_()) player.m_5796_(); else player.m_5802_(player.m_20183_()); print("sleeping " + player.m_5803_()); }
                 case "op" -> CommandSourceStack.setOpLevel(player, 4); // as the owner of a world with cheats on
                 case "key" -> key(a);
                 case "tick" -> tick(a.length > 1 ? Integer.parseInt(a[1]) : 1);
                 case "use" -> use(a);
                 case "break" -> breakBlock();
-                case "interact" -> print("interact: " + nearest(false).m_6096_(player, InteractionHand.MAIN_HAND));
-                case "attack" -> attack((LivingEntity) nearest(true));
+                case "interact" -> print("interact: " + nearest(Entity.class).m_6096_(player, InteractionHand.MAIN_HAND));
+                case "attack" -> attack((LivingEntity) nearest(LivingEntity.class));
+                case "trade" -> trade((AbstractVillager) nearest(AbstractVillager.class));
+                case "breed" -> breed((Animal) nearest(Animal.class));
+                case "tame" -> tame((Animal) nearest(Animal.class));
+                case "respawn" -> respawn();
+                case "quit" -> { server.m_6846_().m_11286_(player); print("logged out"); }
                 case "screen" -> screen();
                 case "click" -> click(line.trim().substring(5).trim());
                 case "hud" -> hud();
@@ -181,6 +199,8 @@ public final class ConsoleHost {
         Entity entity = type.m_20615_(level);
         Vec3 at = ahead(3);
         entity.m_7678_(at.f_82479_, player.m_20186_(), at.f_82481_, player.m_146908_() + 180, 0);
+        if (entity instanceof Mob mob) // as the game's summon: the mob makes itself ready (its loadout, say)
+            mob.m_6518_(level, new DifficultyInstance(level.m_46791_(), level.m_46467_(), 0, 0), MobSpawnType.COMMAND, null, null);
         level.m_7967_(entity);
         print("summoned " + id + " #" + entity.m_19879_());
     }
@@ -204,6 +224,7 @@ public final class ConsoleHost {
         player.m_150110_().f_35937_ = creative;
         player.m_150110_().f_35936_ = creative;
         player.m_150110_().f_35934_ = creative;
+        player.m_150110_().f_35935_ &= creative; // survival ends flying
         clientPlayer.m_150110_().f_35937_ = creative;
         clientPlayer.m_150110_().f_35936_ = creative;
         print("gamemode " + (creative ? "creative" : "survival"));
@@ -218,6 +239,11 @@ public final class ConsoleHost {
                         .orElseThrow(() -> new IllegalArgumentException("no key mapping " + name)));
         boolean shift = List.of(a).contains("shift");
         int hold = List.of(a).contains("hold") ? Integer.parseInt(a[List.of(a).indexOf("hold") + 1]) : 1;
+        if (minecraft.f_91080_ != null) { // as in the game: with a screen open the key goes to the screen, no mapping is clicked
+            print("key to screen: " + minecraft.f_91080_.m_7933_(key.getKey().m_84873_(), 0, shift ? 1 : 0));
+            tick(hold + 1);
+            return;
+        }
         player.m_20260_(shift);
         clientPlayer.m_20260_(shift);
         minecraft.f_91066_.f_92090_.m_7249_(shift);
@@ -242,9 +268,12 @@ public final class ConsoleHost {
         }
     }
 
-    /** The client sees what the server holds for its player: position, ground contact, flight, hands, armour and inventory. */
+    /** The client sees what the server holds for its player: position, ground contact, flight, hands, armour and inventory;
+     *  the client's rotation is its own and the server takes it, as the game's movement packets carry it. */
     private void syncClient() {
-        clientPlayer.m_7678_(player.m_20185_(), player.m_20186_(), player.m_20189_(), player.m_146908_(), player.m_146909_());
+        player.m_146922_(clientPlayer.m_146908_());
+        player.m_146926_(clientPlayer.m_146909_());
+        clientPlayer.m_7678_(player.m_20185_(), player.m_20186_(), player.m_20189_(), clientPlayer.m_146908_(), clientPlayer.m_146909_());
         clientPlayer.m_150109_().m_36006_(player.m_150109_());
         clientPlayer.m_6853_(player.m_20096_());
         clientPlayer.m_150110_().f_35935_ = player.m_150110_().f_35935_; // abilities, as the server sends them
@@ -285,13 +314,21 @@ public final class ConsoleHost {
             return;
         }
         var state = level.m_8055_(pos);
+        var before = items(new AABB(pos));
         boolean broke = level.m_46953_(pos, true, player);
         print("broke " + state.m_60734_() + " at " + pos + ": " + broke);
         // As the game does for a survival player with the right tool: the block's own drops (playerDestroy).
         if (broke && !player.m_7500_() && player.m_36298_(state))
             state.m_60734_().m_6240_(level, player, pos, state, null, player.m_21205_().m_41777_());
-        for (var drop : level.m_6443_(net.minecraft.world.entity.item.ItemEntity.class, new net.minecraft.world.phys.AABB(pos), e -> true))
-            print("dropped " + drop.m_32055_());
+        printDrops(new AABB(pos), before);
+    }
+
+    private List<ItemEntity> items(AABB box) {
+        return level.m_6443_(ItemEntity.class, box, e -> true);
+    }
+
+    private void printDrops(AABB box, List<ItemEntity> before) {
+        for (var drop : items(box)) if (!before.contains(drop)) print("dropped " + drop.m_32055_());
     }
 
     private Vec3 ahead(double distance) {
@@ -299,19 +336,53 @@ public final class ConsoleHost {
         return player.m_20182_().m_82520_(-Math.sin(yaw) * distance, 0, Math.cos(yaw) * distance);
     }
 
-    private Entity nearest(boolean living) {
-        return level.m_6249_(player, player.m_20191_().m_82400_(16), e -> !living || e instanceof LivingEntity alive && alive.m_6084_()).stream()
-                .min(Comparator.comparingDouble(player::m_20280_))
+    private Entity nearest(Class<? extends Entity> kind) {
+        return nearest(player, kind::isInstance);
+    }
+
+    /** The live entity nearest to `from` that `which` takes, within 16 blocks. */
+    private Entity nearest(Entity from, Predicate<Entity> which) {
+        return level.m_6249_(from, from.m_20191_().m_82400_(16), e -> which.test(e) && e.m_6084_()).stream()
+                .min(Comparator.comparingDouble(from::m_20280_))
                 .orElseThrow(() -> new IllegalStateException("nothing near"));
     }
 
     private void attack(LivingEntity target) {
         var box = target.m_20191_().m_82400_(2);
-        var before = level.m_6443_(net.minecraft.world.entity.item.ItemEntity.class, box, e -> true);
+        var before = items(box);
         player.m_5706_(target);
         print("attacked " + target.m_6095_().m_20675_() + " #" + target.m_19879_() + ": health " + target.m_21223_());
-        for (var drop : level.m_6443_(net.minecraft.world.entity.item.ItemEntity.class, box, e -> !before.contains(e)))
-            print("dropped " + drop.m_32055_());
+        printDrops(box, before);
+    }
+
+    /** As the game does when a trade is made, a baby is born, an animal is tamed. */
+    private void trade(AbstractVillager villager) {
+        MinecraftForge.EVENT_BUS.post(new TradeWithVillagerEvent(player, villager));
+        print("traded with " + villager.m_6095_().m_20675_() + " #" + villager.m_19879_());
+    }
+
+    private void breed(Animal animal) {
+        Animal partner = (Animal) nearest(animal, e -> e.m_6095_() == animal.m_6095_());
+        animal.m_27595_(player); // both fed by the player
+        partner.m_27595_(player);
+        List<Entity> before = level.m_6249_(animal, animal.m_20191_(), e -> true);
+        animal.m_27563_(level, partner);
+        print("bred " + animal.m_6095_().m_20675_() + " #" + animal.m_19879_() + " and #" + partner.m_19879_());
+        for (Entity child : level.m_6249_(animal, animal.m_20191_(), e -> !before.contains(e))) print("born #" + child.m_19879_());
+    }
+
+    private void tame(Animal animal) {
+        boolean cancelled = MinecraftForge.EVENT_BUS.post(new AnimalTameEvent(animal, player));
+        print((cancelled ? "not tamed " : "tamed ") + animal.m_6095_().m_20675_() + " #" + animal.m_19879_());
+    }
+
+    /** As the game does after a death: the player list makes the new player (Clone is posted) and the host goes on with it. */
+    private void respawn() {
+        if (player.m_6084_()) throw new IllegalStateException("not dead");
+        player = server.m_6846_().m_11236_(player, false);
+        SimpleChannel.setLocalPlayer(player);
+        syncClient();
+        print("respawned: health " + player.m_21223_());
     }
 
     private void screen() {
@@ -352,6 +423,7 @@ public final class ConsoleHost {
 
     private void status() {
         print("health " + player.m_21223_() + "/" + player.m_21233_());
+        print("experience level " + player.f_36078_ + ", facing yaw " + player.m_146908_() + " pitch " + player.m_146909_());
         print("main hand " + player.m_21205_() + ", off hand " + player.m_21206_());
         for (EquipmentSlot slot : new EquipmentSlot[] {EquipmentSlot.HEAD, EquipmentSlot.CHEST, EquipmentSlot.LEGS, EquipmentSlot.FEET})
             print(slot.name().toLowerCase(Locale.ROOT) + " " + player.m_6844_(slot));

@@ -111,7 +111,10 @@ class EntitiesTest {
         assertEquals(FreedSellzenEntity.HUNT_INTRO, freed.hunterPhase());
         assertTrue(host.run("hud").contains("FREED SELLZEN  -  HOLY SEAL AWAKENING"));
         assertTrue(host.minecraft.m_91106_().activeSounds().toString().contains("freed_hunter_intro"), "intro music plays");
-        host.tick(FreedSellzenEntity.INTRO_DURATION);
+        host.tick(60); // the client's camera turns to the boss and stays turned
+        Vec3 toFreed = freed.m_146892_().m_82546_(host.clientPlayer.m_146892_()).m_82541_();
+        assertTrue(host.clientPlayer.m_20154_().m_82526_(toFreed) > 0.999, host.clientPlayer.m_20154_() + " " + toFreed);
+        host.tick(FreedSellzenEntity.INTRO_DURATION - 60);
         assertEquals(FreedSellzenEntity.HUNT_FIGHT, freed.hunterPhase());
         assertTrue(host.run("hud").contains("FREED SELLZEN  -  ROGUE EXORCIST"));
         noEndingRolled(freed);
@@ -124,6 +127,13 @@ class EntitiesTest {
         assertTrue(host.player.m_21023_(MobEffects.f_19597_), "a holy bullet slows");
         assertTrue(host.player.m_21223_() < 20F);
         freed.m_146870_();
+    }
+
+    @Test
+    void aSummonedFreedPicksItsLoadout() {
+        ConsoleHost host = new ConsoleHost("FreedSummoner");
+        host.run("summon sacred_gears:freed_sellzen");
+        assertFalse(all(host, FreedSellzenEntity.class).get(0).m_21205_().m_41619_(), "the Sword of Light or an Excalibur");
     }
 
     @Test

@@ -217,11 +217,11 @@ class HolySwordTest {
         assertEquals(0, data(host).m_128451_("mimic_replica_ticks"));
         assertTrue(host.level.m_6249_(host.player, host.player.m_20191_().m_82400_(16), e -> e instanceof LivingReplicaEntity).isEmpty());
 
-        ServerPlayer clone = new ServerPlayer(host.level, "HolyReleased");
         data(host).m_128379_("blessing_aura_active", true);
-        MinecraftForge.EVENT_BUS.post(new PlayerEvent.Clone(clone, host.player, true));
-        CompoundTag copied = clone.getPersistentData().m_128469_("PlayerPersisted").m_128469_("sacred_gears_holy_sword_v1");
-        assertEquals(data(host).m_128451_("energy"), copied.m_128451_("energy"));
+        int energy = data(host).m_128451_("energy");
+        host.run("respawn");
+        CompoundTag copied = data(host);
+        assertEquals(energy, copied.m_128451_("energy"));
         assertTrue(copied.m_128469_("cooldowns").m_128441_("MIMIC_REPLICA"));
         assertFalse(copied.m_128471_("blessing_aura_active"));
 
@@ -230,7 +230,7 @@ class HolySwordTest {
         zombie(ruler, 1.5);
         ruler.run("key holy_tertiary");
         assertEquals(1, HolySwordRuler.controlledCount(ruler.player));
-        ruler.server.m_6846_().m_11286_(ruler.player);
+        ruler.run("quit");
         assertEquals(0, HolySwordRuler.controlledCount(ruler.player));
     }
 

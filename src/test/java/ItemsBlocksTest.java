@@ -63,6 +63,10 @@ class ItemsBlocksTest {
         host.run("break");
         assertTrue(host.level.m_8055_(FRONT).m_60795_());
         assertTrue(drops(host).contains(ModItems.BROKEN_CRYSTAL.get()), "the broken crystal always drops");
+        host.run("give crystal_ore 1 mainhand");
+        host.run("use");
+        host.run("give diamond_pickaxe 1 mainhand");
+        assertEquals(1, host.run("break").stream().filter(line -> line.contains("broken_crystal")).count(), "this break's drops only");
     }
 
     @Test

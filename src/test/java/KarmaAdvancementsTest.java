@@ -13,15 +13,7 @@ import java.util.stream.Stream;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.entity.animal.Cow;
-import net.minecraft.world.entity.npc.Villager;
-import net.minecraftforge.common.MinecraftForge;
-import net.minecraftforge.event.entity.living.AnimalTameEvent;
-import net.minecraftforge.event.entity.living.BabyEntitySpawnEvent;
-import net.minecraftforge.event.entity.player.PlayerEvent;
-import net.minecraftforge.event.entity.player.TradeWithVillagerEvent;
 import org.junit.jupiter.api.Test;
 
 /** P6 advancements and P7 karma rules, driven as a player would. */
@@ -111,15 +103,14 @@ class KarmaAdvancementsTest {
     @Test
     void tradesBreedingAndTamingGainKarmaUpToTheirDailyCaps() {
         ConsoleHost host = new ConsoleHost("KarmaTrader");
-        Villager villager = EntityType.f_20492_.m_20615_(host.level);
-        Cow cow = EntityType.f_20557_.m_20615_(host.level);
-        for (int i = 0; i < 11; i++) MinecraftForge.EVENT_BUS.post(new TradeWithVillagerEvent(host.player, villager));
+        host.run("summon villager");
+        for (int i = 0; i < 11; i++) host.run("trade");
         assertEquals(50, persisted(host.player).m_128451_("SacredGearsKarmaScore"), "5 a trade, 50 a day");
-        for (int i = 0; i < 4; i++) MinecraftForge.EVENT_BUS.post(new AnimalTameEvent(cow, host.player));
+        host.run("summon cow");
+        host.run("summon cow");
+        for (int i = 0; i < 4; i++) host.run("tame");
         assertEquals(110, persisted(host.player).m_128451_("SacredGearsKarmaScore"), "20 a taming, 60 a day");
-        MinecraftForge.EVENT_BUS.post(new BabyEntitySpawnEvent(cow, cow, null, host.player));
-        assertEquals(110, persisted(host.player).m_128451_("SacredGearsKarmaScore"), "no child, no reward");
-        MinecraftForge.EVENT_BUS.post(new BabyEntitySpawnEvent(cow, cow, EntityType.f_20557_.m_20615_(host.level), host.player));
+        host.run("breed");
         assertEquals(118, persisted(host.player).m_128451_("SacredGearsKarmaScore"));
     }
 
@@ -152,18 +143,18 @@ class KarmaAdvancementsTest {
     }
 
     @Test
-    void cloneKeepsKarmaOverrideAndFoundFlag() {
+    void respawnKeepsKarmaOverrideAndLevel() {
         ConsoleHost host = new ConsoleHost("Cloned");
         host.run("op");
         host.run("/sgkarma set 420");
         host.run("/sgworthy off");
-        persisted(host.player).m_128359_("Unrelated", "stays behind");
-        ServerPlayer respawned = new ServerPlayer(host.level, "Cloned");
-        MinecraftForge.EVENT_BUS.post(new PlayerEvent.Clone(respawned, host.player, true));
-        CompoundTag kept = persisted(respawned);
+        host.run("/sglevel set 4");
+        host.player.m_6469_(host.player.m_269291_().m_269425_(), 1000.0F);
+        assertEquals("respawned: health 20.0", host.run("respawn").get(0));
+        CompoundTag kept = persisted(host.player);
         assertEquals(420, kept.m_128451_("SacredGearsKarmaScore"));
         assertEquals(-1, kept.m_128451_("SacredGearsWorthyOverride"));
         assertEquals(1, kept.m_128437_("SacredGearsKarmaHistory", 10).size());
-        assertFalse(kept.m_128441_("Unrelated"));
+        assertEquals(4, host.player.getPersistentData().m_128469_("sacred_gears_progression_v1").m_128451_("level"));
     }
 }

@@ -192,8 +192,7 @@ class ProgressionTest {
         assertTrue(confirm.contains("Refund 2 invested Attribute Points") && confirm.contains("COST: 10 Minecraft XP levels + 1 Diamond"), confirm);
         assertTrue(run(host, "click Confirm Respec").contains("[chat] Attribute Respec requires 10 Minecraft XP levels and 1 Diamond."));
         assertEquals(7, data(host).m_128451_("strength"));
-        run(host, "give diamond");
-        host.player.m_6749_(12);
+        run(host, "give diamond", "xp 12");
         String done = run(host, "click Respec", "click Confirm Respec");
         assertTrue(done.contains("[chat] Attributes reset! 2 points refunded. Cost: 10 XP levels + 1 Diamond."), done);
         assertEquals(5, data(host).m_128451_("strength"));
@@ -201,5 +200,7 @@ class ProgressionTest {
         assertEquals(2, host.player.f_36078_);
         assertTrue(host.player.m_150109_().m_8020_(0).m_41619_(), "the diamond was taken");
         assertTrue(run(host, "screen").contains("(CharacterSheetScreen)"));
+        run(host, "key character_menu", "click Done"); // the key goes to the open sheet: no click waits to reopen it
+        assertEquals(List.of("no screen"), host.run("screen"));
     }
 }

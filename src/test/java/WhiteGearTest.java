@@ -86,6 +86,9 @@ class WhiteGearTest {
         host.run("key forward");
         assertTrue(host.run("key forward").contains("[actionbar] ALBION: LIGHT SPEED!"));
         assertEquals(0.25F, host.player.m_150110_().m_35942_());
+        host.run("gamemode survival");
+        host.tick(5);
+        assertFalse(host.player.m_150110_().f_35935_, "survival ends flying");
     }
 
     @Test

@@ -20,6 +20,9 @@ public class KeyMapping {
     /** getName */
     public String m_90860_() { return name; }
 
+    /** The bound key (Forge's getKey) */
+    public InputConstants.Key getKey() { return key; }
+
     /** isDown */
     public boolean m_90857_() { return down; }
     public boolean isDown() { return m_90857_(); }

@@ -7,13 +7,14 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.WeakHashMap;
+import java.util.UUID;
 import java.util.function.Supplier;
 
 public class CommandSourceStack {
-    private static final Map<Entity, Integer> OP_LEVELS = new WeakHashMap<>();
+    private static final Map<UUID, Integer> OP_LEVELS = new HashMap<>(); // by player UUID, kept across respawn
     private static final List<String> OUTPUT = new ArrayList<>();
 
     private final Entity entity;
@@ -26,13 +27,13 @@ public class CommandSourceStack {
     }
 
     /** The player as a command source, at the op level set for it (0 unless made op). */
-    public static CommandSourceStack forPlayer(ServerPlayer player) { return new CommandSourceStack(player, OP_LEVELS.getOrDefault(player, 0)); }
+    public static CommandSourceStack forPlayer(ServerPlayer player) { return new CommandSourceStack(player, OP_LEVELS.getOrDefault(player.m_20148_(), 0)); }
 
     /** The server console: no entity, permission level 4. */
     public static CommandSourceStack console() { return new CommandSourceStack(null, 4); }
 
     /** Makes a player op at the given level (0 takes it away). */
-    public static void setOpLevel(Entity player, int level) { OP_LEVELS.put(player, level); }
+    public static void setOpLevel(Entity player, int level) { OP_LEVELS.put(player.m_20148_(), level); }
 
     /** Every line sent so far, "[command] ..." for success and "[command error] ..." for failure. */
     public static List<String> output() { return OUTPUT; }

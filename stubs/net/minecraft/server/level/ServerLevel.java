@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ServerLevel: the server's level: ticks its entities (with level tick events), players, saved data, particles sent.
+// Stand-in for Minecraft's ServerLevel: the server's level: ticks its entities (with level tick events), players, the world spawn, saved data, particles sent.
 package net.minecraft.server.level;
 
 import java.util.ArrayList;
@@ -6,6 +6,7 @@ import java.util.List;
 import java.util.UUID;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
+import net.minecraft.core.BlockPos;
 import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.Difficulty;
@@ -21,6 +22,7 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
     private final MinecraftServer server;
     private final DimensionDataStorage dataStorage = new DimensionDataStorage();
     private final StructureManager structureManager = new StructureManager();
+    private BlockPos spawn = BlockPos.f_121853_;
 
     public ServerLevel(MinecraftServer server) {
         super(Level.f_46428_, false, null);
@@ -40,6 +42,9 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
 
     @Override public MinecraftServer m_7654_() { return server; }
     @Override public Difficulty m_46791_() { return server.getDifficulty(); }
+    /** getSharedSpawnPos, setDefaultSpawnPos: where players join and respawn */
+    public BlockPos m_220360_() { return spawn; }
+    public void m_8733_(BlockPos pos, float angle) { spawn = pos; }
     public DimensionDataStorage m_8895_() { return dataStorage; }
     public StructureManager m_215010_() { return structureManager; }
 
