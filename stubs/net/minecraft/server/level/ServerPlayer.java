@@ -13,9 +13,12 @@ public class ServerPlayer extends Player {
     public static Consumer<String> messageSink = System.out::println;
     /** connection */
     public final ServerGamePacketListenerImpl f_8906_ = new ServerGamePacketListenerImpl(this);
-    private final PlayerAdvancements advancements = new PlayerAdvancements(this);
+    private final PlayerAdvancements advancements;
 
-    public ServerPlayer(ServerLevel level, String name) { super(level, name); }
+    public ServerPlayer(ServerLevel level, String name) {
+        super(level, name);
+        advancements = level.m_7654_().m_6846_().m_11296_(this);
+    }
 
     /** serverLevel */
     public ServerLevel m_284548_() { return (ServerLevel) m_9236_(); }

@@ -1,11 +1,14 @@
-// Stand-in for Minecraft's PlayerList: the players on the server; joining puts them in the level and posts the login event, respawning makes the new player.
+// Stand-in for Minecraft's PlayerList: the players on the server; joining puts them in the level and posts the login event, respawning makes the new player; each one's advancements.
 package net.minecraft.server.players;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.UUID;
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.PlayerAdvancements;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
 import net.minecraftforge.common.MinecraftForge;
@@ -14,6 +17,7 @@ import net.minecraftforge.event.entity.player.PlayerEvent;
 public class PlayerList {
     private final MinecraftServer server;
     private final List<ServerPlayer> players = new ArrayList<>();
+    private final Map<UUID, PlayerAdvancements> advancements = new HashMap<>();
 
     public PlayerList(MinecraftServer server) { this.server = server; }
 
@@ -46,6 +50,9 @@ public class PlayerList {
         MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerRespawnEvent(player, keepEverything));
         return player;
     }
+
+    /** getPlayerAdvancements: one progress per player UUID, so a respawned player keeps it */
+    public PlayerAdvancements m_11296_(ServerPlayer player) { return advancements.computeIfAbsent(player.m_20148_(), id -> new PlayerAdvancements(player)); }
 
     public List<ServerPlayer> m_11314_() { return players; }
 
