@@ -200,8 +200,9 @@ class HolySwordTest {
         host.run("use hold 20");
         assertFalse(arrow(host).getPersistentData().m_128471_("SacredGearsMimicHolyProjectile"));
         host.tick(5);
-        // Arrow damage is ceil(speed x base), so the flight can shift either loss by one point.
-        assertEquals(holyLoss - 4.0F, 20.0F - plainTarget.m_21223_(), 1.0F);
+        // Arrow damage is ceil(speed x base), so the flight can shift either hit by one point; the zombie's 2 armour lets
+        // 98.4% of each through, so the hits are compared before it.
+        assertEquals(Math.round(holyLoss / 0.984F) - 4, Math.round((20.0F - plainTarget.m_21223_()) / 0.984F), 1);
         assertFalse(plainTarget.m_21023_(MobEffects.f_19613_));
     }
 
