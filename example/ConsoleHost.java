@@ -132,7 +132,7 @@ public final class ConsoleHost {
             switch (a[0].startsWith("/") ? "/" : a[0]) {
                 case "/" -> command(line.trim().substring(1));
                 case "give" -> give(a);
-                case "summon" -> summon(a[1]);
+                case "summon" -> summon(a[1], a.length > 2 ? Double.parseDouble(a[2]) : 3);
                 case "effect" -> effect(a[1], Integer.parseInt(a[2]));
                 case "gamemode" -> gamemode(a[1].equals("creative"));
                 case "xp" -> { player.m_6749_(Integer.parseInt(a[1])); print("experience level " + player.f_36078_); }
@@ -192,12 +192,12 @@ public final class ConsoleHost {
         syncClient();
     }
 
-    private void summon(String name) {
+    private void summon(String name, double blocksAhead) {
         ResourceLocation id = name.contains(":") ? new ResourceLocation(name) : new ResourceLocation("minecraft", name);
         EntityType<?> type = ForgeRegistries.ENTITY_TYPES.getValue(id);
         if (type == null) throw new IllegalArgumentException("no entity type " + name);
         Entity entity = type.m_20615_(level);
-        Vec3 at = ahead(3);
+        Vec3 at = ahead(blocksAhead);
         entity.m_7678_(at.f_82479_, player.m_20186_(), at.f_82481_, player.m_146908_() + 180, 0);
         if (entity instanceof Mob mob) // as the game's summon: the mob makes itself ready (its loadout, say)
             mob.m_6518_(level, new DifficultyInstance(level.m_46791_(), level.m_46467_(), 0, 0), MobSpawnType.COMMAND, null, null);
@@ -424,6 +424,8 @@ public final class ConsoleHost {
 
     private void status() {
         print("health " + player.m_21223_() + "/" + player.m_21233_());
+        print(String.format(Locale.ROOT, "at %.2f %.2f %.2f, %s", player.m_20185_(), player.m_20186_(), player.m_20189_(),
+                player.m_150110_().f_35935_ ? "flying" : player.m_20096_() ? "on the ground" : "in the air"));
         print("experience level " + player.f_36078_ + ", facing yaw " + player.m_146908_() + " pitch " + player.m_146909_());
         print("main hand " + player.m_21205_() + ", off hand " + player.m_21206_());
         for (EquipmentSlot slot : new EquipmentSlot[] {EquipmentSlot.HEAD, EquipmentSlot.CHEST, EquipmentSlot.LEGS, EquipmentSlot.FEET})

@@ -206,6 +206,18 @@ class HolySwordTest {
         assertFalse(plainTarget.m_21023_(MobEffects.f_19613_));
     }
 
+    @Test
+    void theRadiantVolleyKillsAMobTwelveBlocksAhead() {
+        ConsoleHost host = worthy("HolyVolley");
+        host.run("give excalibur_mimic 1 mainhand");
+        HolySwordNetwork.select(5);
+        host.tick(10);
+        Zombie far = zombie(host, 12);
+        assertTrue(host.run("key dragon_flight").contains("[actionbar] MIMIC: RADIANT VOLLEY"));
+        host.tick(30);
+        assertFalse(far.m_6084_(), "health " + far.m_21223_()); // the fanned arrows don't strike one another
+    }
+
     private static SpectralArrow arrow(ConsoleHost host) {
         return (SpectralArrow) host.level.m_6249_(host.player, host.player.m_20191_().m_82400_(8), e -> e instanceof SpectralArrow).get(0);
     }

@@ -107,6 +107,9 @@ public class LivingEntity extends Entity {
     public boolean m_21224_() { return health <= 0F; }
     @Override
     public boolean m_6084_() { return !m_213877_() && health > 0F; }
+    /** isPickable: a living entity can be hit until it is removed. */
+    @Override
+    public boolean m_6087_() { return !m_213877_(); }
 
     // ---- effects ----
     /** addEffect */

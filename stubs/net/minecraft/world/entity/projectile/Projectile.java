@@ -60,9 +60,9 @@ public abstract class Projectile extends Entity {
         m_146926_((float) (Math.atan2(motion.f_82480_, horizontal) * 180.0 / Math.PI));
     }
 
-    /** canHitEntity: alive, not a spectator, and not the owner until the projectile has left the owner's box. */
+    /** canHitEntity: alive, pickable, not a spectator, and not the owner until the projectile has left the owner's box. */
     protected boolean m_5603_(Entity target) {
-        if (target == this || target.m_5833_() || !target.m_6084_()) return false;
+        if (target == this || target.m_5833_() || !target.m_6084_() || !target.m_6087_()) return false;
         return leftOwner || target != getOwner();
     }
 
