@@ -231,11 +231,11 @@ public class Entity {
     // ---- life ----
     /** isAlive */
     public boolean m_6084_() { return !m_213877_(); }
-    /** isPickable: whether a projectile or the crosshair can hit it; a plain entity can't. */
-    public boolean m_6087_() { return false; }
     public boolean isAlive() { return m_6084_(); }
     /** isRemoved */
     public boolean m_213877_() { return removalReason != null; }
+    /** isPickable: whether a projectile or the crosshair can hit it; a plain entity can't. */
+    public boolean m_6087_() { return false; }
     /** remove: the level drops removed entities */
     public void m_142687_(RemovalReason reason) { if (removalReason == null) removalReason = reason; }
     /** discard */
