@@ -316,7 +316,7 @@ public final class ConsoleHost {
         }
         var state = level.m_8055_(pos);
         var before = items(new AABB(pos));
-        boolean broke = level.m_46953_(pos, true, player);
+        boolean broke = level.m_46953_(pos, false, player);
         print("broke " + state.m_60734_() + " at " + pos + ": " + broke);
         // As the game does for a survival player with the right tool: the block's own drops (playerDestroy).
         if (broke && !player.m_7500_() && player.m_36298_(state))
