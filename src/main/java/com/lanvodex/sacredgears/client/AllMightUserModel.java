@@ -160,8 +160,9 @@ public class AllMightUserModel<T extends Entity> extends EntityModel<T> {
 
 		// The first cube, at (-4, -8, -4) with extents 8, 8, 8, is the solid head; everything
 		// after it is a flat detail. Front details sit at z -4.05 just in front of the face at -4,
-		// the top panel sits at -4.025, side strands sit at x ±4.025 just outside the sides at ±4,
-		// and rear panels sit at z 4. The side strands step their height from 3 up to 8 as z runs
+		// the top panel sits at y -8.025 just above the top at -8, side strands sit at x ±4.025 just
+		// outside the sides at ±4, the large rear panel sits at z 4.025 just behind the back at 4,
+		// and the other rear panels sit at z 4. The side strands step their height from 3 up to 8 as z runs
 		// from -4 to 3, giving a slanted edge, and the two sides repeat each other with x negated.
 		// Many strands reuse the pair (22, 45), so they share one texture region.
 		PartDefinition Head =
@@ -225,10 +226,10 @@ public class AllMightUserModel<T extends Entity> extends EntityModel<T> {
 						.m_171488_(-2.0F, -8.0F, -4.05F, 4.0F, 1.0F, 0.0F,
 								new CubeDeformation(0.0F))
 						.m_171555_(false).m_171514_(13, 38).m_171480_()
-						.m_171488_(-4.0F, -8.0F, -4.025F, 8.0F, 0.0F, 8.0F,
+						.m_171488_(-4.0F, -8.025F, -4.025F, 8.0F, 0.0F, 8.0F,
 								new CubeDeformation(0.0F))
 						.m_171555_(false).m_171514_(21, 46).m_171480_()
-						.m_171488_(-4.0F, -8.0F, 4.0F, 8.0F, 8.0F, 0.0F,
+						.m_171488_(-4.0F, -8.0F, 4.025F, 8.0F, 8.0F, 0.0F,
 								new CubeDeformation(0.0F))
 						.m_171555_(false).m_171514_(21, 46).m_171480_()
 						.m_171488_(-4.0F, -0.5F, 4.0F, 8.0F, 1.0F, 0.0F,
