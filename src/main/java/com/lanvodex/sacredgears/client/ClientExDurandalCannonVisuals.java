@@ -48,8 +48,8 @@ public final class ClientExDurandalCannonVisuals {
         if (wielder == null || !(wielder.m_9236_() instanceof ClientLevel level) || world != level) return -1F;
         Charge state = CHARGES.get(wielder.m_19879_());
         if (state == null) return -1F;
-        float tick = level.m_46467_() + Minecraft.m_91087_().m_91296_();
-        return Mth.m_14036_((tick - state.startedAt()) / 60F, 0F, 1F);
+        double tick = level.m_46467_() + (double) Minecraft.m_91087_().m_91296_();
+        return Mth.m_14036_((float) ((tick - state.startedAt()) / 60.0), 0F, 1F);
     }
 
     private static final List<Beam> BEAMS = new ArrayList<>();
@@ -109,7 +109,7 @@ public final class ClientExDurandalCannonVisuals {
         ClientLevel level = mc.f_91073_;
         reset(level);
         if (level == null) return;
-        float now = level.m_46467_() + event.getPartialTick();
+        double now = level.m_46467_() + (double) event.getPartialTick();
         // Expiry uses partial-tick time, so an entry disappears in the first frame after until.
         BEAMS.removeIf(b -> b.until() <= now);
         IMPACTS.removeIf(i -> i.until() <= now);
@@ -131,13 +131,13 @@ public final class ClientExDurandalCannonVisuals {
             // Full strength until 1.4 ticks remain, then linear to zero at until; impacts fade
             // over 9 ticks.
             double fade = Mth.m_14008_((b.until() - now) / 1.4, 0.0, 1.0);
-            cannon(v, matrix, head, b.direction(), b.radius(), now, fade, camera);
+            cannon(v, matrix, head, b.direction(), b.radius(), (float) now, fade, camera);
         }
         for (Impact p : IMPACTS) {
             if (p.center().m_82557_(camera) > 112.0 * 112.0) continue;
             double age = Math.max(0, now - p.start());
             double fade = Mth.m_14008_((p.until() - now) / 9.0, 0.0, 1.0);
-            impact(v, matrix, p.center(), p.radius(), age, now, fade, camera);
+            impact(v, matrix, p.center(), p.radius(), age, (float) now, fade, camera);
         }
         stack.m_85849_();
         // The matrix was captured before the pop, so the buffered vertices already carry the
