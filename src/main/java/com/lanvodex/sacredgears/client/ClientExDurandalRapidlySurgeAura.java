@@ -154,7 +154,7 @@ public final class ClientExDurandalRapidlySurgeAura extends BakedModelWrapper<Ba
             if (contour.size() < 2) return List.of();
             ClientLevel world = Minecraft.m_91087_().f_91073_;
             if (world == null) return List.of();
-            float time = world.m_46467_() + Minecraft.m_91087_().m_91296_();
+            double time = world.m_46467_() + (double) Minecraft.m_91087_().m_91296_();
             TextureAtlasSprite s = Minecraft.m_91087_()
                     .m_91258_(InventoryMenu.f_39692_).apply(SPRITE);
             List<BakedQuad> q = new ArrayList<>();
