@@ -3,6 +3,7 @@ package com.lanvodex.sacredgears.client;
 import com.lanvodex.sacredgears.holysword.HolySwordExDurandal;
 import com.lanvodex.sacredgears.item.HolySwordItem;
 
+import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -58,7 +59,7 @@ public final class ClientExDurandalSheathModel {
         // Surge aura over the charging model per wielder, keyed by entity id;
         // cleared alongside the charging models on level change.
         private final Map<Integer, BakedModel> chargingSurgeByWielder = new HashMap<>();
-        private ClientLevel lastLevel;
+        private WeakReference<ClientLevel> lastLevel = new WeakReference<>(null);
         private final ItemOverrides choices;
 
         private SheathChoice(BakedModel original) {
@@ -90,8 +91,8 @@ public final class ClientExDurandalSheathModel {
                     // Entity ids are unique only within one level. Clearing on a level change
                     // stops a cached charging model from being handed to a different entity that
                     // reuses an old id.
-                    if (level != lastLevel) {
-                        lastLevel = level;
+                    if (level != lastLevel.get()) {
+                        lastLevel = new WeakReference<>(level);
                         chargingByWielder.clear();
                         chargingSurgeByWielder.clear();
                     }
