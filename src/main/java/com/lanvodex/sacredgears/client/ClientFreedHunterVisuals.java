@@ -144,7 +144,7 @@ public final class ClientFreedHunterVisuals {
                 // Half-length is 43% of the link spacing, so each link spans about 86% of it,
                 // leaving small gaps; 0.21 is the floor.
                 Vec3 inner = axis.m_82490_(Math.max(0.21, length / links * 0.43));
-                Vec3 previous = center.m_82549_(inner).m_82549_(outer.m_82490_(0.18));
+                Vec3 previous = center.m_82549_(inner);
                 for (int j = 1; j <= 8; j++) {
                     double angle = j * Math.PI / 4.0;
                     Vec3 current = center.m_82549_(inner.m_82490_(Math.cos(angle)))
