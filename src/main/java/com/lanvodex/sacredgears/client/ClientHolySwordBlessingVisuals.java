@@ -117,7 +117,7 @@ public final class ClientHolySwordBlessingVisuals {
     float partial = event.getPartialTick();
     // The partial tick is added so fades and motion change between ticks. Expiry uses the same
     // time.
-    float now = level.m_46467_() + partial;
+    double now = level.m_46467_() + (double) partial;
     AURAS.entrySet().removeIf(entry -> entry.getValue().end() <= now);
     // Ring state lives only as long as its aura, so a new aura starts its ring state fresh.
     GROUND_RINGS.keySet().removeIf(id -> !AURAS.containsKey(id));
@@ -138,8 +138,9 @@ public final class ClientHolySwordBlessingVisuals {
       Aura aura = entry.getValue();
       // Fades in over 10 ticks and out over 8. For example, 5 ticks after start and 20 before end
       // gives 0.5 × 1 = 0.5.
-      float fade = Mth.m_14036_((now - aura.start()) / RING_FADE_IN_TICKS, 0, 1)
-          * Mth.m_14036_((aura.end() - now) / 8.0F, 0, 1);
+      float time = (float) (now - aura.start());
+      float fade = Mth.m_14036_(time / RING_FADE_IN_TICKS, 0, 1)
+          * Mth.m_14036_((float) (aura.end() - now) / 8.0F, 0, 1);
       // The position is interpolated by the partial tick so the shell follows the entity smoothly.
       Vec3 feet = new Vec3(
           Mth.m_14139_(partial, entity.f_19790_, entity.m_20185_()),
@@ -148,20 +149,22 @@ public final class ClientHolySwordBlessingVisuals {
       // Minimums keep a visible shell around small entities.
       float w = Math.max(0.55F, living.m_20205_());
       float h = Math.max(1.0F, living.m_20206_());
-      drawAura(m, vertices, feet, w, h, now, fade);
-      drawGroundRings(m, vertices, entry.getKey(), feet, w, now, fade, living.m_20096_());
+      drawAura(m, vertices, feet, w, h, time, fade);
+      drawGroundRings(m, vertices, entry.getKey(), feet, w, time, fade, living.m_20096_());
       drew = true;
     }
     for (Ward ward : WARDS.values()) {
       if (camera.m_82557_(ward.center()) > 5184.0) continue;
-      float fade = Mth.m_14036_((now - ward.start()) / 12.0F, 0, 1) * Mth.m_14036_((ward.end() - now) / RING_FADE_OUT_TICKS, 0, 1);
-      drawWard(m, vertices, ward.center(), now, fade); drew = true;
+      float time = (float) (now - ward.start());
+      float fade = Mth.m_14036_(time / 12.0F, 0, 1) * Mth.m_14036_((float) (ward.end() - now) / RING_FADE_OUT_TICKS, 0, 1);
+      drawWard(m, vertices, ward.center(), time, fade); drew = true;
     }
     for (Rite rite : RITES) {
       if (camera.m_82557_(rite.center()) > 5184.0) continue;
       // The max guards a zero span, although receive already ensures a span of at least one tick.
-      float progress = Mth.m_14036_((now - rite.start()) / Math.max(1.0F, rite.end() - rite.start()), 0, 1);
-      drawRite(m, vertices, rite.center(), now, progress); drew = true;
+      float time = (float) (now - rite.start());
+      float progress = Mth.m_14036_(time / Math.max(1.0F, rite.end() - rite.start()), 0, 1);
+      drawRite(m, vertices, rite.center(), time, progress); drew = true;
     }
     poses.m_85849_();
     // The batch is flushed only when at least one shape was emitted.
