@@ -148,7 +148,7 @@ public final class ClientHolySwordMimicChains {
         double loopRadius = Math.max(0.32D, target.m_20205_() * 0.5D + 0.15D)
                 * (1.50D - 0.50D * centralization);
         double yaw = Math.toRadians(target.m_146908_());
-        Vec3 right = new Vec3(Math.cos(yaw), 0.0D, -Math.sin(yaw));
+        Vec3 right = new Vec3(Math.cos(yaw), 0.0D, Math.sin(yaw));
 
         // Strands 0 and 1 loop around the body, strands 2 and 3 cuff the arms.
         for (int strand = 0; strand < 4; strand++) {
