@@ -128,6 +128,7 @@ public final class ClientWhiteProjectileDivideLoop {
         }
 
         private void moveToOwner() {
+            if (this.f_119582_) return;
             this.f_119575_ = owner.m_20185_();
             this.f_119576_ = owner.m_20188_() - 0.25;
             this.f_119577_ = owner.m_20189_();
