@@ -41,6 +41,12 @@ public final class CombatGuardAnimation {
     private CombatGuardAnimation() {}
 
     /**
+     * The pose that the first-person heavy strike shifted for a held main-hand item in the current
+     * frame, so the off-hand drawn after it on the same stack can start from the unshifted pose.
+     */
+    private static PoseStack.Pose heavyShiftedPose;
+
+    /**
      * The bare-hand guard requires both hands to be empty.
      */
     private static boolean isBarehandGuard(AbstractClientPlayer player) {
@@ -188,8 +194,23 @@ public final class CombatGuardAnimation {
             return;
         }
 
-        if (!heavy.active() || event.getHand() != InteractionHand.MAIN_HAND) return;
+        if (!heavy.active()) return;
         float punch = heavy.punch(), wind = heavy.windup();
+        if (event.getHand() != InteractionHand.MAIN_HAND) {
+            // The off-hand is drawn on the same pose stack right after the main hand, so the
+            // main-hand item shift from this frame is undone in reverse order first.
+            if (heavyShiftedPose != null && heavyShiftedPose == event.getPoseStack().m_85850_()) {
+                float side = mc.f_91074_.m_5737_() == HumanoidArm.RIGHT ? 1.0F : -1.0F;
+                event.getPoseStack().m_252781_(Axis.f_252436_.m_252977_(-side * (14.0F * wind - 13.0F * punch)));
+                event.getPoseStack().m_252781_(Axis.f_252529_.m_252977_(-(18.0F * wind - 48.0F * punch)));
+                event.getPoseStack().m_252880_(
+                        side * (0.14F * wind + 0.25F * punch),
+                        -(0.08F * wind + 0.10F * punch),
+                        0.18F * wind + 0.65F * punch);
+            }
+            heavyShiftedPose = null;
+            return;
+        }
         // With an item held, the normal render is kept and only moved. At punch 1 and windup 0 the
         // offset is (-side·0.25, 0.10, -0.65) with a -48° pitch.
         if (!mc.f_91074_.m_21205_().m_41619_()) {
@@ -200,6 +221,7 @@ public final class CombatGuardAnimation {
                     -0.18F * wind - 0.65F * punch);
             event.getPoseStack().m_252781_(Axis.f_252529_.m_252977_(18.0F * wind - 48.0F * punch));
             event.getPoseStack().m_252781_(Axis.f_252436_.m_252977_(side * (14.0F * wind - 13.0F * punch)));
+            heavyShiftedPose = event.getPoseStack().m_85850_();
         } else {
             // With an empty hand, the normal arm is cancelled and replaced by the posed one.
             event.setCanceled(true);
