@@ -77,7 +77,7 @@ public final class ExorcistHolyLightLayer
             diamond(vc, mat, alpha);
         } else if (state == 5) {
             // State 5 draws one wide horizontal strip at half alpha.
-            ribbon(vc, mat, -0.72f, 0.72f, -0.25f, -0.25f, 0.05f,
+            ribbon(vc, mat, -0.72f, 0.72f, -0.25f, 0.25f, 0.05f,
                     alpha / 2);
         } else {
             // Two stacked strips. The second sits 0.06 further along z at half alpha.
