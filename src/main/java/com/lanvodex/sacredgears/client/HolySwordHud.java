@@ -270,7 +270,8 @@ private static final int WIDTH = 242;
         if (!ability.implemented()) stateText = "SOON";
         else if (ability == HolySwordAbility.RAPIDLY_SURGE || ability == HolySwordAbility.NIGHTMARE_CLONE
                 || ability == HolySwordAbility.BLESSING_WEAPON
-                || ability == HolySwordAbility.DURANDAL_AURA) stateText = active ? "ON" : "OFF";
+                || ability == HolySwordAbility.DURANDAL_AURA
+                || ability == HolySwordAbility.EX_DURANDAL_AURA) stateText = active ? "ON" : "OFF";
         else if (mimicBindSelected && active) stateText = "ON";
         else if (mimicBindSelected && cooldown == 0) stateText = "OFF";
         else stateText = active ? "ON" : cooldown > 0 ? String.format(Locale.ROOT, "%.1fs", cooldown / 20.0) : "READY";
