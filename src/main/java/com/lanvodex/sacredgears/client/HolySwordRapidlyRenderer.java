@@ -382,7 +382,7 @@ public final class HolySwordRapidlyRenderer {
                 // Fades over 9 ticks. A ghost with 7 ticks left starts at about 0.78, and a streak
                 // at 1.0.
                 float alpha = Math.max(0f, Math.min(1f,
-                        (ghost.expires() - now + event.getPartialTick()) / 9f));
+                        (ghost.expires() - now - event.getPartialTick()) / 9f));
                 pose.m_85836_();
                 // Offsets are relative to the camera, because the pose stack is camera-relative at
                 // this stage.
@@ -395,7 +395,7 @@ public final class HolySwordRapidlyRenderer {
             }
             for (Streak streak : STREAKS) {
                 float alpha = Math.max(0f, Math.min(1f,
-                        (streak.expires() - now + event.getPartialTick()) / 9f));
+                        (streak.expires() - now - event.getPartialTick()) / 9f));
                 // Streak endpoints are already camera-relative, so the untouched event pose is
                 // used.
                 drawStreak(event.getPoseStack().m_85850_().m_252922_(), consumer,
