@@ -142,12 +142,12 @@ public final class QuickBalanceAuraRenderer {
         float posture = event.getEntity().m_6047_() ? 0.82F : 1.0F;
         PoseStack pose = event.getPoseStack();
         pose.m_85836_();
-        VertexConsumer output = event.getMultiBufferSource().m_6299_(RENDER_TYPE);
         VertexConsumer glowOut = event.getMultiBufferSource().m_6299_(GLOW_RENDER_TYPE);
 
         renderAmbientLightHalos(pose, glowOut, age, opacity,
             (8.0F + 1.50F * firstSurge) * posture * heightScale,
             (3.10F + 0.48F * firstSurge) * pulse * widthScale);
+        VertexConsumer output = event.getMultiBufferSource().m_6299_(RENDER_TYPE);
 
         // Three nested flame shells, from the small inner core to the tall outer layer.
         flameShell(pose, output, age, 3.65F * posture * heightScale, 1.05F * widthScale,
@@ -174,7 +174,7 @@ public final class QuickBalanceAuraRenderer {
             (5.15F + 0.70F * firstSurge) * posture * heightScale,
             1.22F * pulse * widthScale, 255, 184, 78);
 
-        renderFootGlow(pose, glowOut, age, opacity, widthScale);
+        renderFootGlow(pose, event.getMultiBufferSource().m_6299_(GLOW_RENDER_TYPE), age, opacity, widthScale);
         renderFootRings(pose, event.getMultiBufferSource().m_6299_(RING_RENDER_TYPE), age, opacity);
         pose.m_85849_();
     }
