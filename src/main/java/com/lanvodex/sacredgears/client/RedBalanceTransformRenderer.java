@@ -1,5 +1,6 @@
 package com.lanvodex.sacredgears.client;
 
+import com.mojang.blaze3d.vertex.BufferBuilder;
 import com.mojang.blaze3d.vertex.PoseStack;
 import com.mojang.blaze3d.vertex.VertexConsumer;
 import com.mojang.math.Axis;
@@ -11,6 +12,7 @@ import java.util.UUID;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.model.PlayerModel;
+import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.RenderType;
 import net.minecraft.client.renderer.texture.OverlayTexture;
 import net.minecraft.resources.ResourceLocation;
@@ -38,6 +40,7 @@ public final class RedBalanceTransformRenderer {
     private static final RenderType AURA_RENDER = RenderType.m_234338_(AURA_TEXTURE);
     private static final RenderType RING_RENDER = RenderType.m_234338_(RING_TEXTURE);
     private static final RenderType GLOW_RENDER = RenderType.m_234338_(GLOW_TEXTURE);
+    private static final MultiBufferSource.BufferSource GLOW_BUFFERS = MultiBufferSource.m_109898_(new BufferBuilder(256));
     private static final int FLAME_FRAMES = 12;
     private static final int CYLINDER_SEGMENTS = 24;
     private static final int CYLINDER_BANDS = 10;
@@ -136,7 +139,7 @@ public final class RedBalanceTransformRenderer {
         }
         PoseStack pose = event.getPoseStack();
         VertexConsumer auraOut = event.getMultiBufferSource().m_6299_(AURA_RENDER);
-        VertexConsumer glowOut = event.getMultiBufferSource().m_6299_(GLOW_RENDER);
+        VertexConsumer glowOut = GLOW_BUFFERS.m_6299_(GLOW_RENDER);
         // A sneaking player lowers the burst centre: 1.08 * 0.86 ≈ 0.93.
         float crouch = event.getEntity().m_6047_() ? 0.86F : 1.0F;
 
@@ -147,6 +150,7 @@ public final class RedBalanceTransformRenderer {
             renderRevealSphereBurst(pose, auraOut, glowOut, revealAge, opacity, crouch);
         } finally {
             pose.m_85849_();
+            GLOW_BUFFERS.m_109911_();
         }
     }
 
