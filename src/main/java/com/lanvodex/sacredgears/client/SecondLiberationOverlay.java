@@ -93,7 +93,8 @@ public final class SecondLiberationOverlay {
             RenderSystem.enableBlend();
             RenderSystem.defaultBlendFunc();
             RenderSystem.setShaderColor(1F, 1F, 1F, alpha);
-            g.m_280163_(EMBLEM, -size / 2, -size / 2, 0F, 0F, size, size, 512, 512);
+            g.m_280168_().m_85841_(size / 512F, size / 512F, 1F);
+            g.m_280163_(EMBLEM, -256, -256, 0F, 0F, 512, 512, 512, 512);
             // Resets the shader colour so later GUI drawing is not tinted by the emblem alpha.
             RenderSystem.setShaderColor(1F, 1F, 1F, 1F);
             g.m_280168_().m_85849_();
