@@ -202,6 +202,13 @@ public final class WhiteProjectileDivideRenderer {
             return;
         }
 
+        if (mc.f_91073_ != lastLevel) {
+            ACTIVE.clear();
+            SAVED_POSES.clear();
+            lastLevel = mc.f_91073_;
+            return;
+        }
+
         if (mc.f_91066_.m_92176_() != CameraType.FIRST_PERSON) {
             return;
         }
