@@ -156,7 +156,7 @@ public final class WhiteWingSparkleRenderer {
         // Each sparkle layers a large faint glint, the core, and a small brighter one, with
         // channels capped at 1.
         drawGlint(pose, out, x, y, z, size * 1.9F, opacity * 0.34F, red * 0.9F, Math.min(1F, green * 1.05F), blue, time * 0.8F);
-        drawGlint(pose, out, x, y, z, size, opacity, red, green, blue, time);
+        drawGlint(pose, out, x, y, z, size, Math.min(1F, opacity), red, green, blue, time);
         drawGlint(pose, out, x, y, z, size * 0.5F, Math.min(1F, opacity * 1.15F), Math.min(1F, red + 0.08F), Math.min(1F, green + 0.08F), 1F, time * 1.3F);
     }
 
