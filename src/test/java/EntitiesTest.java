@@ -73,6 +73,24 @@ class EntitiesTest {
         }
     }
 
+    /** The cleave hits 9 ticks before its end, an odd count that a goal ticked every second tick never sees. */
+    @Test
+    void exorcistHolyCleaveFromFiveBlocksLands() {
+        ConsoleHost host = new ConsoleHost("ExorcistCleaved");
+        host.run("op");
+        host.run("/sgkarma set -50");
+        host.run("summon sacred_gears:exorcist 5");
+        ExorcistEntity exorcist = all(host, ExorcistEntity.class).get(0);
+        // Kept 4.5 blocks off, past slash reach and inside cleave reach, until it picks the cleave.
+        for (int i = 0; i < 600 && exorcist.combatAction() != ExorcistEntity.HOLY_CLEAVE; i++) {
+            exorcist.m_6034_(0.5, 64, 5.0);
+            host.tick(1);
+        }
+        assertEquals(ExorcistEntity.HOLY_CLEAVE, exorcist.combatAction());
+        host.tick(20);
+        assertEquals(14.5F, host.player.m_21223_(), 0.01F);
+    }
+
     @Test
     void exorcistLeavesKarmaAboveMinusFiftyAndCreativePlayersAlone() {
         for (String setup : List.of("/sgkarma set -49", "gamemode creative")) {

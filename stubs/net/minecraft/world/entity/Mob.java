@@ -83,8 +83,15 @@ public abstract class Mob extends LivingEntity {
     public void m_8107_() {
         super.m_8107_();
         if (!m_9236_().f_46443_ && !noAi) {
-            f_21346_.m_25373_();
-            f_21345_.m_25373_();
+            // As in the game, the selectors run whole on every second tick (by game time and id);
+            // between them only the running goals that ask for every tick are ticked.
+            if ((m_9236_().m_46467_() + m_19879_()) % 2 != 0 && f_19797_ > 1) {
+                f_21346_.tickRunningGoals(false);
+                f_21345_.tickRunningGoals(false);
+            } else {
+                f_21346_.m_25373_();
+                f_21345_.m_25373_();
+            }
             navigation.m_7638_();
             lookControl.m_8128_();
         }

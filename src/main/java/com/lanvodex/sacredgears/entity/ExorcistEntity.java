@@ -248,6 +248,8 @@ public final class ExorcistEntity extends Monster {
 
         @Override public boolean m_8045_() { return m_8036_(); }
 
+        @Override public boolean m_183429_() { return true; }
+
         @Override public void m_8041_() {
             queuedFollowup = false; mob.m_21573_().m_26573_(); mob.animate(IDLE, 0);
         }

@@ -16,6 +16,8 @@ public abstract class Goal {
     public boolean canContinueToUse() { return m_8036_(); }
     /** isInterruptable: a higher-priority goal may take this goal's flags. */
     public boolean m_6767_() { return true; }
+    /** requiresUpdateEveryTick: else a mob ticks the goal every second tick only. */
+    public boolean m_183429_() { return false; }
     /** start */
     public void m_8056_() { start(); }
     public void start() {}

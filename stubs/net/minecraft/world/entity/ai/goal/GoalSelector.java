@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's GoalSelector: goals by priority; each tick stops goals that can't continue, starts usable ones whose flags are free (or held by an interruptable lower-priority goal) and ticks the running ones.
+// Stand-in for Minecraft's GoalSelector: goals by priority; each tick stops goals that can't continue, starts usable ones whose flags are free (or held by an interruptable lower-priority goal) and ticks the running ones; a mob does that every second tick and between ticks only the goals that ask for every tick.
 package net.minecraft.world.entity.ai.goal;
 
 import java.util.ArrayList;
@@ -41,7 +41,12 @@ public class GoalSelector {
             e.running = true;
             e.goal.m_8056_();
         }
-        for (Entry e : new ArrayList<>(entries)) if (e.running) e.goal.m_8037_();
+        tickRunningGoals(true);
+    }
+
+    /** tickRunningGoals: ticks the running goals, all of them or only those that ask for every tick. */
+    public void tickRunningGoals(boolean all) {
+        for (Entry e : new ArrayList<>(entries)) if (e.running && (all || e.goal.m_183429_())) e.goal.m_8037_();
     }
 
     private boolean flagsAvailable(Entry e) {
