@@ -4,6 +4,9 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.lanvodex.sacredgears.client.ClientHolySwordStatus;
 import com.lanvodex.sacredgears.entity.LivingReplicaEntity;
+import com.lanvodex.sacredgears.holysword.HolySwordAbility;
+import com.lanvodex.sacredgears.holysword.HolySwordData;
+import com.lanvodex.sacredgears.holysword.HolySwordDurandal;
 import com.lanvodex.sacredgears.holysword.HolySwordExDurandal;
 import com.lanvodex.sacredgears.holysword.HolySwordMimicChainsPacket;
 import com.lanvodex.sacredgears.holysword.HolySwordNetwork;
@@ -11,6 +14,8 @@ import com.lanvodex.sacredgears.holysword.HolySwordRuler;
 import com.lanvodex.sacredgears.holysword.HolySwordStatusPacket;
 import com.lanvodex.sacredgears.holysword.HolySwordTransparencyVisualPacket;
 import com.lanvodex.sacredgears.item.HolySwordItem;
+import com.lanvodex.sacredgears.item.SwordAttunement;
+import com.lanvodex.sacredgears.registry.ModItems;
 import java.util.List;
 import java.util.function.Predicate;
 import net.minecraft.commands.CommandSourceStack;
@@ -18,11 +23,14 @@ import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.animal.Cow;
 import net.minecraft.world.entity.monster.Zombie;
 import net.minecraft.world.entity.projectile.AbstractArrow;
 import net.minecraft.world.entity.projectile.Arrow;
 import net.minecraft.world.entity.projectile.SpectralArrow;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.player.PlayerEvent;
 import net.minecraftforge.network.simple.SimpleChannel;
@@ -216,6 +224,30 @@ class HolySwordTest {
         assertTrue(host.run("key dragon_flight").contains("[actionbar] MIMIC: RADIANT VOLLEY"));
         host.tick(30);
         assertFalse(far.m_6084_(), "health " + far.m_21223_()); // the fanned arrows don't strike one another
+    }
+
+    /** A rival three blocks ahead, worthy and holding the given sword, looking the same way as the player. */
+    private static ServerPlayer rival(ConsoleHost host, String name, Item sword) {
+        ServerPlayer rival = new ServerPlayer(host.level, name);
+        host.server.m_6846_().placeNewPlayer(rival);
+        SwordAttunement.copyForClone(host.player, rival);
+        rival.m_8061_(EquipmentSlot.MAINHAND, new ItemStack(sword));
+        rival.m_7678_(0.5, 64, 3.5, 0, 0);
+        return rival;
+    }
+
+    @Test
+    void aDurandalWaveKillingARivalWhoseOwnWaveFliesGoesOn() {
+        ConsoleHost host = worthy("HolyWaveCaster");
+        host.run("give durandal 1 mainhand");
+        ServerPlayer rival = rival(host, "HolyWaveRival", ModItems.DURANDAL.get());
+        HolySwordDurandal.activate(rival, HolySwordData.get(rival), HolySwordAbility.DURANDAL_STRIKE);
+        host.tick(HolySwordDurandal.MAX_CHARGE_TICKS);
+        HolySwordDurandal.releaseCharge(rival);
+        rival.m_21153_(1.0F);
+        host.run("key holy_menu hold 8"); // the player's wave comes after the rival's, which flies on 13 ticks
+        host.tick(1);
+        assertFalse(rival.m_6084_());
     }
 
     private static SpectralArrow arrow(ConsoleHost host) {

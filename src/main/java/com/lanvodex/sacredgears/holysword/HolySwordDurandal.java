@@ -58,7 +58,7 @@ public final class HolySwordDurandal {
     public static final String CHANNEL_OWNER_TAG = "SGDurandalChannelOwner"; public static final String CHANNEL_TOKEN_TAG = "SGDurandalChannelToken"; public static final String CHANNEL_UNTIL_TAG = "SGDurandalChannelUntil";
     private static final Map<UUID, State> STATES = new HashMap<>(); private static final List<Wave> WAVES = new ArrayList<>();
     private static final List<GroundSlam> GROUND_SLAMS = new ArrayList<>();
-    // Casters whose ground slam damage is currently being applied, so the melee bonus in hit() is skipped
+    // Casters whose ground slam or wave damage is currently being applied, so the melee bonus in hit() is skipped
     private static final Set<UUID> GROUND_SLAM_DAMAGE_CONTEXT = new HashSet<>();
     /**
      * Each owner keeps at most one slam. When the list is full, the oldest entry is evicted.
@@ -372,7 +372,11 @@ public final class HolySwordDurandal {
                 hit.add(target.m_20148_());
                 // Targets are recorded before damage, so immune targets are not retried. Knockback
                 // only follows damage that landed.
-                if(!target.m_6469_(caster.m_269291_().m_269075_(caster),damage)) continue;
+                boolean damaged;
+                GROUND_SLAM_DAMAGE_CONTEXT.add(caster.m_20148_());
+                try { damaged=target.m_6469_(caster.m_269291_().m_269075_(caster),damage); }
+                finally { GROUND_SLAM_DAMAGE_CONTEXT.remove(caster.m_20148_()); }
+                if(!damaged) continue;
                 Vec3 knock=direction.m_82520_(0.0D,.18D,0.0D).m_82541_().m_82490_(1.45D);
                 target.m_5997_(knock.f_82479_,knock.f_82480_,knock.f_82481_);
                 target.f_19864_=true;
@@ -430,10 +434,10 @@ public final class HolySwordDurandal {
         }
     }
     /**
-     * Each level advances only its own waves and slams. Finished ones are removed through the
-     * iterator.
+     * Each level advances only its own waves and slams. A copy of each list is iterated and
+     * finished ones are removed from the list itself.
      */
-    @SubscribeEvent public static void levelTick(TickEvent.LevelTickEvent event) { if(event.phase!=TickEvent.Phase.END||!(event.level instanceof ServerLevel level)) return; Iterator<Wave> waves=WAVES.iterator(); while(waves.hasNext()) { Wave wave=waves.next(); if(wave.level==level&&!wave.tick()) waves.remove(); } Iterator<GroundSlam> slams=GROUND_SLAMS.iterator(); while(slams.hasNext()) { GroundSlam slam=slams.next(); if(slam.level==level&&!slam.tick()) slams.remove(); } }
+    @SubscribeEvent public static void levelTick(TickEvent.LevelTickEvent event) { if(event.phase!=TickEvent.Phase.END||!(event.level instanceof ServerLevel level)) return; Iterator<Wave> waves=new ArrayList<>(WAVES).iterator(); while(waves.hasNext()) { Wave wave=waves.next(); if(wave.level==level&&!wave.tick()) WAVES.remove(wave); } Iterator<GroundSlam> slams=new ArrayList<>(GROUND_SLAMS).iterator(); while(slams.hasNext()) { GroundSlam slam=slams.next(); if(slam.level==level&&!slam.tick()) GROUND_SLAMS.remove(slam); } }
     /**
      * The state is stopped so channel tags are stripped from the owner's items, and their waves
      * and slams are dropped.
