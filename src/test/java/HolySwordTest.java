@@ -8,6 +8,7 @@ import com.lanvodex.sacredgears.holysword.HolySwordAbility;
 import com.lanvodex.sacredgears.holysword.HolySwordData;
 import com.lanvodex.sacredgears.holysword.HolySwordDurandal;
 import com.lanvodex.sacredgears.holysword.HolySwordExDurandal;
+import com.lanvodex.sacredgears.holysword.HolySwordExDurandalCannon;
 import com.lanvodex.sacredgears.holysword.HolySwordMimicChainsPacket;
 import com.lanvodex.sacredgears.holysword.HolySwordNetwork;
 import com.lanvodex.sacredgears.holysword.HolySwordRuler;
@@ -247,6 +248,23 @@ class HolySwordTest {
         rival.m_21153_(1.0F);
         host.run("key holy_menu hold 8"); // the player's wave comes after the rival's, which flies on 13 ticks
         host.tick(1);
+        assertFalse(rival.m_6084_());
+    }
+
+    @Test
+    void anExDurandalCannonKillingARivalWhoseOwnBeamFliesGoesOn() {
+        ConsoleHost host = worthy("HolyCannonCaster");
+        host.run("give ex_durandal 1 mainhand");
+        host.run("key dragon_flight");
+        ServerPlayer rival = rival(host, "HolyCannonRival", ModItems.EX_DURANDAL.get());
+        rival.m_7678_(0.5, 64, 10.5, 0, -90); // looking up, its beam spares the floor under it and the player
+        HolySwordExDurandal.activate(rival, HolySwordData.get(rival), HolySwordAbility.EX_DURANDAL_AURA);
+        HolySwordExDurandalCannon.press(rival, HolySwordData.get(rival));
+        host.tick(HolySwordExDurandalCannon.MAX_CHARGE_TICKS);
+        HolySwordExDurandalCannon.release(rival);
+        rival.m_21153_(1.0F);
+        host.run("key holy_menu hold 12"); // the player's beam comes after the rival's, which flies on 18 ticks
+        host.tick(3);
         assertFalse(rival.m_6084_());
     }
 

@@ -154,7 +154,7 @@ public final class HolySwordExDurandalCannon {
     /**
      * Only beams in the ticking level advance. A beam returning false is finished and removed.
      */
-    @SubscribeEvent public static void levelTick(TickEvent.LevelTickEvent event) { if (event.phase == TickEvent.Phase.END && event.level instanceof ServerLevel level) { Iterator<Cannon> it = BEAMS.iterator(); while (it.hasNext()) { Cannon beam = it.next(); if (beam.level == level && !beam.tick()) it.remove(); } } }
+    @SubscribeEvent public static void levelTick(TickEvent.LevelTickEvent event) { if (event.phase == TickEvent.Phase.END && event.level instanceof ServerLevel level) { Iterator<Cannon> it = new ArrayList<>(BEAMS).iterator(); while (it.hasNext()) { Cannon beam = it.next(); if (beam.level == level && BEAMS.contains(beam) && !beam.tick()) BEAMS.remove(beam); } } }
     /**
      * A charge is cancelled as soon as the player switches slot, changes the held sword or stops
      * meeting valid.
