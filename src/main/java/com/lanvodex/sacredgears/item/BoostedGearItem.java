@@ -45,7 +45,7 @@ public class BoostedGearItem extends Item {
      * true.
      */
     public boolean m_7579_(ItemStack itemstack, LivingEntity entity, LivingEntity sourceentity) {
-        itemstack.m_41622_(1, entity, user -> {
+        itemstack.m_41622_(1, sourceentity, user -> {
             user.m_21166_(EquipmentSlot.MAINHAND);
         });
         return true;
