@@ -104,10 +104,10 @@ public final class BreakerArmorStorage {
         }
     }
 
-    /** After a death, moves any stored armour to the respawned player and restores it. */
+    /** Moves any stored armour to the cloned player, and restores it after a death. */
     @SubscribeEvent
     public static void onClone(PlayerEvent.Clone event) {
-        if (!event.isWasDeath() || !(event.getOriginal() instanceof ServerPlayer old)
+        if (!(event.getOriginal() instanceof ServerPlayer old)
                 || !(event.getEntity() instanceof ServerPlayer fresh)) return;
         CompoundTag oldData = old.getPersistentData();
         if (!oldData.m_128425_(ROOT, 10)) return;
@@ -117,6 +117,6 @@ public final class BreakerArmorStorage {
         oldData.m_128473_(ROOT);
         fresh.getPersistentData().m_128365_(ROOT, copy);
         // Uses the stored owner, so the owner check in restore always passes.
-        restore(fresh, copy.m_128461_(OWNER));
+        if (event.isWasDeath()) restore(fresh, copy.m_128461_(OWNER));
     }
 }
