@@ -219,6 +219,7 @@ public final class OverboosterTransformation {
                 // Glow is only ever applied in quick mode, so this normal-only exit has none to
                 // clear.
                 PENDING.remove(uuid);
+                GearNetwork.redBalanceTransform(player, 0, 0);
                 TransformationCinematic.end(player);
                 ScaleMailArmorManager.clear(player);
                 BalanceBreakerAwakening.clearIncompleteRequest(player);
