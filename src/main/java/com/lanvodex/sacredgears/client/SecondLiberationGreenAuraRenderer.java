@@ -117,9 +117,9 @@ public final class SecondLiberationGreenAuraRenderer {
         // the two always match.
         pose.m_85836_();
 
-        VertexConsumer output = event.getMultiBufferSource().m_6299_(RENDER_TYPE);
         VertexConsumer glowOut = event.getMultiBufferSource().m_6299_(GLOW_RENDER_TYPE);
         renderAmbientLightHalos(pose, glowOut, age, opacity, 9.0F * posture * expansion, 3.2F * expansion);
+        VertexConsumer output = event.getMultiBufferSource().m_6299_(RENDER_TYPE);
         // Strengths above 1 push the base alpha over 255 (220 × 1.2 = 264), and alpha() clamps it.
         // This makes the lower bands fully opaque.
         flameShell(pose, output, age, 4.2F * posture, 0.78F * expansion, 1.20F * opacity,
@@ -133,7 +133,7 @@ public final class SecondLiberationGreenAuraRenderer {
         flameTendrils(pose, output, age, opacity, 9.1F * posture, 2.28F * expansion, 60, 255, 108);
         // The 2.4-tick age offset keeps the inner tendrils out of step with the outer set.
         flameTendrils(pose, output, age + 2.4F, opacity, 6.0F * posture, 1.08F * expansion, 159, 255, 173);
-        renderFootGlow(pose, glowOut, age, opacity);
+        renderFootGlow(pose, event.getMultiBufferSource().m_6299_(GLOW_RENDER_TYPE), age, opacity);
         renderFootRings(pose, event.getMultiBufferSource().m_6299_(RING_RENDER_TYPE), age, opacity);
         pose.m_85849_();
     }
