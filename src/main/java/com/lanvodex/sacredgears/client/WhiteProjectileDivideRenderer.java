@@ -224,7 +224,6 @@ public final class WhiteProjectileDivideRenderer {
 
         PoseStack pose = event.getPoseStack();
         VertexConsumer orbOut = event.getMultiBufferSource().m_6299_(ORB_RENDER);
-        VertexConsumer ringOut = event.getMultiBufferSource().m_6299_(RING_RENDER);
 
         float age = mc.f_91074_.f_19797_ + event.getPartialTick();
         float equip = event.getEquipProgress();
@@ -245,7 +244,7 @@ public final class WhiteProjectileDivideRenderer {
             pose.m_85841_(0.72F, 0.72F, 0.72F);
 
             renderHolyOrb(pose, orbOut, age, 0.36F);
-            renderExpandingRipples(pose, ringOut, age, 0.58F, 2.28F, 0.92F);
+            renderExpandingRipples(pose, event.getMultiBufferSource().m_6299_(RING_RENDER), age, 0.58F, 2.28F, 0.92F);
         } finally {
             pose.m_85849_();
         }
@@ -283,7 +282,6 @@ public final class WhiteProjectileDivideRenderer {
     private static void renderThirdPersonEffect(RenderPlayerEvent.Post event) {
         PoseStack pose = event.getPoseStack();
         VertexConsumer orbOut = event.getMultiBufferSource().m_6299_(ORB_RENDER);
-        VertexConsumer ringOut = event.getMultiBufferSource().m_6299_(RING_RENDER);
 
         float bodyYaw = Mth.m_14189_(
                 event.getPartialTick(),
@@ -308,7 +306,7 @@ public final class WhiteProjectileDivideRenderer {
             pose.m_85837_(side * 0.29375, 0.146875, -0.78);
 
             renderHolyOrb(pose, orbOut, age, 0.46F);
-            renderExpandingRipples(pose, ringOut, age, 0.64F, 2.55F, 1.0F);
+            renderExpandingRipples(pose, event.getMultiBufferSource().m_6299_(RING_RENDER), age, 0.64F, 2.55F, 1.0F);
         } finally {
             pose.m_85849_();
         }
