@@ -103,7 +103,7 @@ public final class ClientHolySwordRulerVisuals {
         ensureWorld(level);
         if (level == null) return;
         // Partial tick added so fades and rotations move smoothly between ticks.
-        final float now = level.m_46467_() + event.getPartialTick();
+        final double now = level.m_46467_() + (double) event.getPartialTick();
         // Expiry runs before the emptiness check, so a frame with only stale entries returns
         // early.
         CONTROLLED.entrySet().removeIf(e -> e.getValue().until() < now);
@@ -172,7 +172,7 @@ public final class ClientHolySwordRulerVisuals {
                 if (owner == null || owner.m_20238_(camera) > 60*60) continue;
                 // life runs 0 to 1 over the effect; the divisor of at least 1 avoids division by
                 // zero. Start 100, until 120, now 110: life 0.5, radius 3.8, alpha 102.
-                float life = (now - e.getValue().start()) / Math.max(1f, e.getValue().until() - e.getValue().start());
+                float life = (float) ((now - e.getValue().start()) / Math.max(1f, e.getValue().until() - e.getValue().start()));
                 // The command ring fades linearly with life instead of using fade().
                 float fade = 1f - Mth.m_14036_(life, 0f, 1f);
                 Vec3 p = interpolated(owner, event.getPartialTick()).m_82520_(0, 1.1, 0);
@@ -192,7 +192,7 @@ public final class ClientHolySwordRulerVisuals {
         if (drawn) buffers.m_109912_(RenderType.m_110502_());
     }
 
-    private static float fade(float now, Effect e, float in, float out) {
+    private static float fade(double now, Effect e, float in, float out) {
         return fade(now, e.start(), e.until(), in, out);
     }
 
@@ -200,8 +200,8 @@ public final class ClientHolySwordRulerVisuals {
      * Product of a ramp-in and a ramp-out, each clamped to 0..1. Start 100, until 140, in 8, out
      * 10: 0.5 at 104, 1 at 120, 0.5 at 135. Effects shorter than in plus out never reach 1.
      */
-    private static float fade(float now, long start, long until, float in, float out) {
-        return Mth.m_14036_((now - start) / in, 0f, 1f) * Mth.m_14036_((until - now) / out, 0f, 1f);
+    private static float fade(double now, long start, long until, float in, float out) {
+        return Mth.m_14036_((float) ((now - start) / in), 0f, 1f) * Mth.m_14036_((float) ((until - now) / out), 0f, 1f);
     }
 
     private static Vec3 interpolated(Entity e, float pt) {
@@ -212,7 +212,7 @@ public final class ClientHolySwordRulerVisuals {
      * Hand point at 70% height, offset sideways by a quarter turn from yaw, at least 0.20 out. The
      * bob phase uses the id so owners do not bob in step.
      */
-    private static Vec3 controllerPoint(Entity owner, float pt, float now) {
+    private static Vec3 controllerPoint(Entity owner, float pt, double now) {
         Vec3 base = interpolated(owner, pt).m_82520_(0, owner.m_20206_() * 0.70, 0);
         double yaw = Math.toRadians(owner.m_146908_() + 90.0);
         double hand = Math.max(0.20, owner.m_20205_() * 0.50);
@@ -220,7 +220,7 @@ public final class ClientHolySwordRulerVisuals {
         return base.m_82520_(Math.cos(yaw) * hand, bob, Math.sin(yaw) * hand);
     }
 
-    private static Vec3 controlledPoint(Entity victim, float pt, float now) {
+    private static Vec3 controlledPoint(Entity victim, float pt, double now) {
         Vec3 base = interpolated(victim, pt).m_82520_(0, victim.m_20206_() * 0.58, 0);
         double sway = 0.030 * Math.sin(now * 0.11 + victim.m_19879_() * 0.37);
         return base.m_82520_(0, sway, 0);
@@ -230,7 +230,7 @@ public final class ClientHolySwordRulerVisuals {
      * Three rings (feet, 72% height, above the head) and five spiral strands. Each strand has 12
      * segments sweeping 0.70 rad, with alpha shaped by a sine so it tapers at both ends.
      */
-    private static void controlRunes(VertexConsumer out, Matrix4f m, Vec3 p, double radius, double height, float now, float fade) {
+    private static void controlRunes(VertexConsumer out, Matrix4f m, Vec3 p, double radius, double height, double now, float fade) {
         final double TAU = Math.PI * 2.0;
         double swell = 0.030 * Math.sin(now * 0.14);
         ring(out, m, p.m_82520_(0, 0.12, 0), radius + 0.16 + swell, 0.042, now * 0.016, 255, 218, 102, (int)(178 * fade), 48);
@@ -249,7 +249,7 @@ public final class ClientHolySwordRulerVisuals {
         }
     }
 
-    private static void controlChain(VertexConsumer out, Matrix4f m, Vec3 from, Vec3 to, float now, float fade, int seed) {
+    private static void controlChain(VertexConsumer out, Matrix4f m, Vec3 from, Vec3 to, double now, float fade, int seed) {
         double distance = from.m_82554_(to);
         // Checked on true distance, so the caller's squared test alone does not decide.
         if (distance < 0.35) return;
@@ -281,7 +281,7 @@ public final class ClientHolySwordRulerVisuals {
      * Places links every 0.30 of arc length, centred on half steps, at most 64. A path of 2.0
      * gives 6 links at 0.15, 0.45 ... 1.65.
      */
-    private static void drawLinkedPath(VertexConsumer out, Matrix4f m, List<Vec3> path, int alpha, float now, int seed) {
+    private static void drawLinkedPath(VertexConsumer out, Matrix4f m, List<Vec3> path, int alpha, double now, int seed) {
         final double LINK_STEP = 0.30;
         double total = 0;
         for (int i = 1; i < path.size(); i++) total += path.get(i).m_82554_(path.get(i - 1));
@@ -369,7 +369,7 @@ public final class ClientHolySwordRulerVisuals {
      * Sphere of radius 4.70: 8 slowly turning meridians, each 16 segments from pole to pole, plus
      * an equator ring.
      */
-    private static void reversalShell(VertexConsumer out, Matrix4f m, Vec3 c, float now, float fade) {
+    private static void reversalShell(VertexConsumer out, Matrix4f m, Vec3 c, double now, float fade) {
         final double TAU = Math.PI * 2.0;
         double r = 4.70;
         for (int longi = 0; longi < 8; longi++) {
