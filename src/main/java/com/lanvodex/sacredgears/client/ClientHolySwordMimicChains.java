@@ -92,7 +92,7 @@ public final class ClientHolySwordMimicChains {
         }
         if (level == null || BOUND.isEmpty()) return;
         float partial = event.getPartialTick();
-        float time = level.m_46467_() + partial;
+        double time = level.m_46467_() + (double) partial;
         // Drops expired bindings, and those whose target id does not resolve once the binding is
         // more than 40 old. Before that, an unresolved target is kept but skipped in the loop
         // below.
@@ -114,12 +114,12 @@ public final class ClientHolySwordMimicChains {
             if (!(rawTarget instanceof LivingEntity target) || !target.m_6084_() || target.m_213877_()
                     || cameraPos.m_82557_(target.m_20182_()) > 64.0D * 64.0D) continue;
             Chains chains = entry.getValue();
-            float age = time - chains.start();
+            float age = (float) (time - chains.start());
             // Grows from 0 to 1 over the first 10 of age; at age 5, half of each strand's links
             // are drawn.
             float reveal = Mth.m_14036_(age / 10.0F, 0.0F, 1.0F);
             // With 6 left before expiry, exitFade is 6 / 12 = 0.5.
-            float exitFade = chains.expires() == Long.MAX_VALUE ? 1.0F : Mth.m_14036_((chains.expires() - time) / 12.0F, 0.0F, 1.0F);
+            float exitFade = chains.expires() == Long.MAX_VALUE ? 1.0F : Mth.m_14036_((float) ((chains.expires() - time) / 12.0F), 0.0F, 1.0F);
             // Ranges from 0.78 to 1.0, so at full exitFade baseAlpha swings between 198 and 255.
             float heartbeat = 0.89F + 0.11F * (float) Math.sin(time * 0.23F);
             int baseAlpha = (int) (255.0F * exitFade * heartbeat);
@@ -141,7 +141,7 @@ public final class ClientHolySwordMimicChains {
 
     private static void drawChains(ClientLevel level, Matrix4f matrix, VertexConsumer consumer,
                                    Vec3 cast, LivingEntity target, Vec3 center,
-                                   float reveal, float centralization, int alpha, float time) {
+                                   float reveal, float centralization, int alpha, double time) {
         double height = Math.max(0.45D, target.m_20206_());
         // Shrinks from 1.5x to 1.0x as centralization rises. With an m_20205_ of 0.6 the base is
         // 0.45, so the loop tightens from 0.675 to 0.45.
@@ -213,7 +213,7 @@ public final class ClientHolySwordMimicChains {
     }
 
     private static void drawRestraintPulse(Matrix4f matrix, VertexConsumer consumer, Vec3 center,
-                                           double baseRadius, int alpha, float time, int stableIndex,
+                                           double baseRadius, int alpha, double time, int stableIndex,
                                            float centralization) {
         // The ring for strand 1 sits 0.24 lower, so the two rings do not overlap.
         double ly = stableIndex == 0 ? 0.0D : -0.24D;
@@ -260,7 +260,7 @@ public final class ClientHolySwordMimicChains {
     }
 
     private static void drawLinkedPath(Matrix4f matrix, VertexConsumer consumer,
-                                       List<Vec3> path, float reveal, int alpha, float time,
+                                       List<Vec3> path, float reveal, int alpha, double time,
                                        int stableIndex) {
         double length = 0.0D;
         for (int i = 1; i < path.size(); i++) length += path.get(i).m_82554_(path.get(i - 1));
@@ -359,7 +359,7 @@ public final class ClientHolySwordMimicChains {
     }
 
     private static void drawGroundHalo(Matrix4f matrix, VertexConsumer consumer, Vec3 anchor,
-                                       int alpha, float time, int stableIndex) {
+                                       int alpha, double time, int stableIndex) {
         // The radius varies between 0.18 and 0.26; the band is 0.04 wide and sits 0.03 below the
         // anchor.
         double radius = 0.22D + 0.04D * Math.sin(time * 0.24D + stableIndex);
