@@ -132,7 +132,7 @@ public final class ClientExDurandalChargeModel extends BakedModelWrapper<BakedMo
             float progress = ClientExDurandalCannonVisuals.chargeProgress(wielder);
             // A negative progress means no charge is shown.
             if (progress < 0F) return List.of();
-            float time = level.m_46467_() + mc.m_91296_();
+            double time = level.m_46467_() + (double) mc.m_91296_();
             TextureAtlasSprite sprite = mc.m_91258_(InventoryMenu.f_39692_).apply(LIGHT);
             List<BakedQuad> quads = new ArrayList<>();
             // Thresholds are exclusive: 0.45 gives 4 lines, 0.46 gives 6 and 0.81 gives 8.
