@@ -94,7 +94,7 @@ public final class WhiteTransitionAuraRenderer {
         Player entity = event.getEntity();
         Flash flash = ACTIVE.get(entity.m_20148_());
         if (flash == null) return;
-        float age = mc.f_91073_.m_46467_() + event.getPartialTick() - flash.started();
+        float age = mc.f_91073_.m_46467_() - flash.started() + event.getPartialTick();
         // Entries are removed only here, when this player is rendered and is expired, not alive,
         // or m_5833_ is true.
         if (!entity.m_6084_() || entity.m_5833_() || age >= flash.duration()) { ACTIVE.remove(entity.m_20148_()); return; }
