@@ -70,10 +70,10 @@ public final class ClientFreedHunterVisuals {
                     ? Mth.m_14036_((freed.numberOneAge() + event.getPartialTick() - 100.0f) / 40.0f, 0.0f, 1.0f)
                     : (freed.hunterPhase() == 4 ? Mth.m_14036_(age / 40.0f, 0.0f, 1.0f) : 0.0f);
             float strength = form * (1.0f - shatter);
-            drawBarrier(matrix, v, freed, level.m_46467_() + event.getPartialTick(), strength, shatter);
+            drawBarrier(matrix, v, freed, level.m_46467_() + (double) event.getPartialTick(), strength, shatter);
             if (freed.hunterPhase() == 5 && freed.isHuntersTarget(player.m_20148_())) {
                 drawHolyBindingChains(matrix, v, player.m_20182_().m_82520_(0.0, 1.15, 0.0),
-                        freed.hunterBaseY() + 29.0, level.m_46467_() + event.getPartialTick());
+                        freed.hunterBaseY() + 29.0, level.m_46467_() + (double) event.getPartialTick());
             }
             if (freed.hunterPhase() == 1 || (freed.hunterPhase() == 2 && age < 52.0f)) {
                 // Phase 1 fades in over 24 ticks; phase 2 starts fading at age 14 and is gone at
@@ -81,7 +81,7 @@ public final class ClientFreedHunterVisuals {
                 float portalAlpha = freed.hunterPhase() == 1 ? Mth.m_14036_(age / 24.0f, 0.0f, 1.0f)
                         : Mth.m_14036_((52.0f - age) / 38.0f, 0.0f, 1.0f);
                 drawPortal(matrix, v, freed, player.m_20182_(),
-                        level.m_46467_() + event.getPartialTick(), portalAlpha);
+                        level.m_46467_() + (double) event.getPartialTick(), portalAlpha);
             }
             any = true;
         }
@@ -93,7 +93,7 @@ public final class ClientFreedHunterVisuals {
             // Full strength until age 14, then fades out over the last 6 ticks (age 17 gives 0.5).
             float fade = Mth.m_14036_((20.0f - age) / 6.0f, 0.0f, 1.0f);
             drawRetreatHolyFlash(matrix, v, freed.m_20182_().m_82520_(0.0, 1.20, 0.0),
-                    (level.m_46467_() + event.getPartialTick()) * 0.035f, fade);
+                    (level.m_46467_() + (double) event.getPartialTick()) * 0.035, fade);
             any = true;
         }
         ps.m_85849_();
@@ -101,7 +101,7 @@ public final class ClientFreedHunterVisuals {
         if (any) buffers.m_109912_(RenderType.m_110502_());
     }
 
-    private static void drawRetreatHolyFlash(Matrix4f matrix, VertexConsumer v, Vec3 center, float spin, float fade) {
+    private static void drawRetreatHolyFlash(Matrix4f matrix, VertexConsumer v, Vec3 center, double spin, float fade) {
         int alpha = (int) (220.0f * fade);
         for (int i = 0; i < 3; i++) {
             ringXZ(v, matrix, center.f_82479_, center.f_82480_ - 0.65 + i * 0.65,
@@ -116,7 +116,7 @@ public final class ClientFreedHunterVisuals {
     }
 
     private static void drawHolyBindingChains(Matrix4f matrix, VertexConsumer v, Vec3 player,
-                                              double ceilingY, float time) {
+                                              double ceilingY, double time) {
         for (int chain = 0; chain < 3; chain++) {
             // Three chains 120 degrees apart, slowly turning with time.
             double a = chain * Math.PI * 2.0 / 3.0 + time * 0.012;
@@ -157,7 +157,7 @@ public final class ClientFreedHunterVisuals {
     }
 
     private static void drawBarrier(Matrix4f m, VertexConsumer v, FreedSellzenEntity freed,
-                                    float time, float strength, float shatter) {
+                                    double time, float strength, float shatter) {
         // The barrier is a 64-block square centred on the middle of the hunter chunk, inset 0.06
         // so its faces sit just inside the edges.
         double centerX = freed.hunterChunkX() * 16.0 + 8.0;
@@ -250,7 +250,7 @@ public final class ClientFreedHunterVisuals {
     }
 
     private static void drawPortal(Matrix4f m, VertexConsumer v, FreedSellzenEntity freed,
-                                   Vec3 player, float time, float alpha) {
+                                   Vec3 player, double time, float alpha) {
         Vec3 center = freed.m_20182_().m_82520_(0.0, 1.5, 0.0);
         Vec3 direction = player.m_82546_(center);
         // Only the horizontal distance is used, so the portal stays upright.
