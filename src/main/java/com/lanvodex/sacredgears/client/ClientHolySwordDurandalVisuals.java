@@ -365,8 +365,8 @@ public final class ClientHolySwordDurandalVisuals {
             if (level == null) {
                 return List.of();
             }
-            float time = level.m_46467_()
-                    + net.minecraft.client.Minecraft.m_91087_().m_91296_();
+            double time = level.m_46467_()
+                    + (double) net.minecraft.client.Minecraft.m_91087_().m_91296_();
             float charge = 0.0f;
             // Charge is read only for unleashed auras with a known wielder that resolves to a
             // living entity, and is kept at 0 or more.
@@ -691,7 +691,7 @@ public final class ClientHolySwordDurandalVisuals {
         if (level == null) {
             return;
         }
-        float now = level.m_46467_() + event.getPartialTick();
+        double now = level.m_46467_() + (double) event.getPartialTick();
         AURAS.entrySet().removeIf(e -> e.getValue().until() < now);
         CHARGES.entrySet().removeIf(e -> e.getValue().until() < now);
         CHANNELS.entrySet().removeIf(e -> e.getValue().until() < now);
@@ -730,8 +730,8 @@ public final class ClientHolySwordDurandalVisuals {
             // The wave centre moves 3.2 blocks per tick along its unit direction and fades out
             // over the last 1.8 ticks of flight.
             Vec3 center = wave.origin().m_82549_(wave.direction().m_82490_(elapsed * 3.2));
-            float fade = Mth.m_14036_((wave.flightUntil() - now) / 1.8f, 0.0f, 1.0f);
-            holyWave(out, m, center, wave.direction(), wave.width(), now, fade, camera);
+            float fade = Mth.m_14036_((float) (wave.flightUntil() - now) / 1.8f, 0.0f, 1.0f);
+            holyWave(out, m, center, wave.direction(), wave.width(), (float) now, fade, camera);
             drew = true;
         }
         for (Slam slam : SLAMS) {
@@ -742,8 +742,8 @@ public final class ClientHolySwordDurandalVisuals {
             // The slam radius grows 1.45 blocks per tick from at least 0.1 and stops at the packet
             // power, e.g. power 5 is reached after about 3.4 ticks.
             float reportedRadius = (float) Math.min(slam.radius(), Math.max(0.1, elapsed * 1.45));
-            float fade = Mth.m_14036_((slam.until() - now) / 2.0f, 0.0f, 1.0f);
-            groundSlam(out, m, slam.center(), reportedRadius, now, fade, camera);
+            float fade = Mth.m_14036_((float) (slam.until() - now) / 2.0f, 0.0f, 1.0f);
+            groundSlam(out, m, slam.center(), reportedRadius, (float) now, fade, camera);
             drew = true;
         }
         // The batch is ended only when something was emitted.
@@ -754,7 +754,7 @@ public final class ClientHolySwordDurandalVisuals {
      * This is a ramp-in over `in` ticks multiplied by a ramp-out over `out` ticks, e.g. with in =
      * 7, 3.5 ticks after start gives 0.5 before the fade-out.
      */
-    private static float fade(float now, Effect e, float in, float out) { return Mth.m_14036_((now - e.start()) / in, 0, 1) * Mth.m_14036_((e.until() - now) / out, 0, 1); }
+    private static float fade(double now, Effect e, float in, float out) { return Mth.m_14036_((float) (now - e.start()) / in, 0, 1) * Mth.m_14036_((float) (e.until() - now) / out, 0, 1); }
     private static Vec3 position(Entity entity, float partial) {
         return new Vec3(
                 Mth.m_14139_(partial, entity.f_19790_, entity.m_20185_()),
