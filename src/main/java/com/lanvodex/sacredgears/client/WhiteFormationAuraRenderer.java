@@ -57,10 +57,10 @@ public final class WhiteFormationAuraRenderer {
         var id=event.getEntity().m_20148_();var aura=ACTIVE.get(id);if(aura==null)return;if(!event.getEntity().m_6084_()||event.getEntity().m_5833_()||mc.f_91073_.m_46467_()>=aura.until()){ACTIVE.remove(id);return;}
         // A projected head ends the whole aura, even if chest or legs are still waiting.
         boolean chestWaiting=!projected(event.getEntity().m_6844_(EquipmentSlot.CHEST)),legsWaiting=!projected(event.getEntity().m_6844_(EquipmentSlot.LEGS)),headWaiting=!projected(event.getEntity().m_6844_(EquipmentSlot.HEAD));if(!headWaiting){ACTIVE.remove(id);return;}
-        float time=mc.f_91073_.m_46467_()+event.getPartialTick(),age=time-aura.started(),left=aura.until()-time;
+        double time=mc.f_91073_.m_46467_()+(double)event.getPartialTick();float age=(float)(time-aura.started()),left=(float)(aura.until()-time);
         // growth ramps 0→1 over 5 (quick) or 32 time units, smoothstepped, and fade falls to 0
         // over the last 3. Example: smooth 1, fade 1, pulse 0 gives 0.95, capped at 0.96.
-        float formationSeconds=aura.quick()?5f:32f;float growth=Mth.m_14036_(age/formationSeconds,0f,1f);float smooth=growth*growth*(3f-2f*growth);float fade=Mth.m_14036_(left/3f,0f,1f);float pulse=0.012f*Mth.m_14031_(time*0.53f);float opacity=Mth.m_14036_((0.14f+0.81f*smooth+pulse)*fade,0f,0.96f);if(opacity<=0f)return;
+        float formationSeconds=aura.quick()?5f:32f;float growth=Mth.m_14036_(age/formationSeconds,0f,1f);float smooth=growth*growth*(3f-2f*growth);float fade=Mth.m_14036_(left/3f,0f,1f);float pulse=0.012f*Mth.m_14031_((float)(time*0.53f));float opacity=Mth.m_14036_((0.14f+0.81f*smooth+pulse)*fade,0f,0.96f);if(opacity<=0f)return;
         // This push is popped in the finally block, keeping the pose stack balanced if drawing
         // throws.
         PoseStack pose=event.getPoseStack();VertexConsumer consumer=event.getMultiBufferSource().m_6299_(SHELL);pose.m_85836_();
