@@ -18,7 +18,7 @@ public final class ProgressionArcaneEffects {
         Minecraft mc = Minecraft.m_91087_();
         // Animation time is world game time plus the partial tick; with no world loaded, the seal
         // stays nearly still.
-        double time = (mc.f_91073_ == null ? 0L : mc.f_91073_.m_46467_()) + partialTick;
+        double time = (mc.f_91073_ == null ? 0L : mc.f_91073_.m_46467_()) + (double) partialTick;
         // Capped at 77; a 412x330 panel gives 330 / 3 = 110, so the cap applies.
         int radius = Math.min(77, Math.min(panelW, panelH) / 3);
         int cx = panelX + panelW / 2, cy = panelY + panelH / 2 + 10;
