@@ -11,7 +11,7 @@ import net.minecraft.world.entity.monster.Zombie;
 import net.minecraft.world.phys.Vec3;
 import org.junit.jupiter.api.Test;
 
-/** P4: the combat keys reach CombatAbilities, and its rules change the damage dealt and taken. */
+/** The combat keys reach CombatAbilities, and its rules change the damage dealt and taken. */
 class CombatSkillsTest {
     /** A combat level 10 character standing before a zombie that does not move by itself. */
     private static ConsoleHost fighter(String name, CombatSkill... skills) {

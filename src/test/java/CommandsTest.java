@@ -8,7 +8,7 @@ import net.minecraft.world.entity.decoration.ArmorStand;
 import net.minecraftforge.network.simple.SimpleChannel;
 import org.junit.jupiter.api.Test;
 
-/** C1-C6: each command typed in the console, with its precondition failures. */
+/** Each command typed in the console, with its precondition failures. */
 class CommandsTest {
     private static String text(List<String> out) { return String.join("\n", out); }
 

@@ -20,7 +20,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** H2: the Mimic form screen and Ex-Durandal's fragment screen with its Z/X/C quick slots and form page. */
+/** The Mimic form screen and Ex-Durandal's fragment screen with its Z/X/C quick slots and form page. */
 class HolySwordScreensTest {
     @TempDir
     Path gameDir;

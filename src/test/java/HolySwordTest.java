@@ -37,7 +37,7 @@ import net.minecraftforge.event.entity.player.PlayerEvent;
 import net.minecraftforge.network.simple.SimpleChannel;
 import org.junit.jupiter.api.Test;
 
-/** H1: the nine holy swords' abilities by key, with energy, cooldowns, status sync and HUD; H3: the event rules. */
+/** The nine holy swords' abilities by key, with energy, cooldowns, status sync and HUD, and the event rules. */
 class HolySwordTest {
     /** A host whose player is op and made worthy with /sgworthy on. */
     static ConsoleHost worthy(String name) {

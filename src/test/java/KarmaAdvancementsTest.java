@@ -16,7 +16,7 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.LivingEntity;
 import org.junit.jupiter.api.Test;
 
-/** P6 advancements and P7 karma rules, driven as a player would. */
+/** Advancements and karma rules, driven as a player would. */
 class KarmaAdvancementsTest {
     private static String text(List<String> out) { return String.join("\n", out); }
 

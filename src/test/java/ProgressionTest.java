@@ -14,7 +14,7 @@ import net.minecraft.world.entity.monster.Zombie;
 import net.minecraftforge.network.simple.SimpleChannel;
 import org.junit.jupiter.api.Test;
 
-/** P1-P3 and P5: XP and levels from kills, attribute modifiers, practice, and the character sheet's pages. */
+/** XP and levels from kills, attribute modifiers, practice, and the character sheet's pages. */
 class ProgressionTest {
     private static String text(List<String> out) { return String.join("\n", out); }
 

@@ -10,7 +10,7 @@ import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.entity.LivingEntity;
 import org.junit.jupiter.api.Test;
 
-/** Red dragon awakenings (job R5): trial and evolution, natural awakenings, Over Booster, first Balance Breaker offer. */
+/** Red dragon awakenings: trial and evolution, natural awakenings, Over Booster, first Balance Breaker offer. */
 class RedAwakeningTest {
     static ConsoleHost trained(String name, int level, int gear, int combat) {
         ConsoleHost host = new ConsoleHost(name);

@@ -12,7 +12,7 @@ import net.minecraft.world.entity.LivingEntity;
 import org.junit.jupiter.api.Test;
 import virtuoel.pehkui.api.ScaleTypes;
 
-/** Red dragon gear (Boosted Gear in the off-hand): jobs R1-R4 and R6, driven by keys as a player does. */
+/** Red dragon gear (Boosted Gear in the off-hand), driven by keys as a player does. */
 class RedGearTest {
     /** A player at level 12 with red gear practice level 8, holding the gauntlet of the given stage, skills bought. */
     static ConsoleHost wielder(String name, int stage, GearSkill... skills) {

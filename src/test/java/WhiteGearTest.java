@@ -18,7 +18,7 @@ import net.minecraftforge.network.simple.SimpleChannel;
 import org.junit.jupiter.api.Test;
 import virtuoel.pehkui.api.ScaleTypes;
 
-/** Jobs W1-W5: the white dragon gear, driven through ConsoleHost as a player would. */
+/** The white dragon gear, driven through ConsoleHost as a player would. */
 class WhiteGearTest {
     private static CompoundTag white(ConsoleHost host) {
         return host.player.getPersistentData().m_128469_("sacred_gears_white_v1");
