@@ -133,6 +133,7 @@ class ItemsBlocksTest {
         host.run("give exorcist_spawn_egg 1 mainhand");
         host.run("use");
         ExorcistEntity exorcist = host.level.m_6443_(ExorcistEntity.class, new AABB(FRONT), e -> true).get(0);
+        exorcist.m_146922_(180.0F); // the egg turns it at random and it stands its ground, so it is turned to face the player
         for (int i = 0; i < 200 && host.player.m_21223_() == 20F; i++) host.tick(1);
         assertEquals(host.player, exorcist.m_5448_());
         assertTrue(host.player.m_21223_() < 20F);
