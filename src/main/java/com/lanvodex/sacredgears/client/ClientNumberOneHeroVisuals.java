@@ -5,8 +5,6 @@ import com.mojang.blaze3d.vertex.VertexConsumer;
 import com.mojang.math.Axis;
 import com.lanvodex.sacredgears.entity.FreedSellzenEntity;
 
-import java.util.List;
-
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.RenderType;
@@ -129,7 +127,7 @@ public final class ClientNumberOneHeroVisuals {
         boolean drewHero = false;
         boolean drewEffects = false;
         // Only entities within 280 blocks of the player that report an active sequence are drawn.
-        for (FreedSellzenEntity freed : (List<FreedSellzenEntity>) mc.f_91073_.m_6443_(FreedSellzenEntity.class,
+        for (FreedSellzenEntity freed : mc.f_91073_.m_6443_(FreedSellzenEntity.class,
                 new AABB(mc.f_91074_.m_20183_()).m_82400_(280.0D), FreedSellzenEntity::numberOneActive)) {
             // The partial tick keeps motion smooth between game ticks.
             float age = freed.numberOneAge() + event.getPartialTick();
