@@ -383,7 +383,7 @@ public final class ClientHolySwordDurandalVisuals {
             float classAlpha = contained ? 0.26f : (exUnleashed ? 0.89f + 0.23f * charge : 0.88f);
             classAlpha += (contained ? 0.035f : (exUnleashed ? 0.12f + 0.1f * charge : 0.12f)) * activity
                     + ignition;
-            var sprite = (net.minecraft.client.renderer.texture.TextureAtlasSprite)
+            var sprite =
                     net.minecraft.client.Minecraft.m_91087_()
                             .m_91258_(InventoryMenu.f_39692_)
                             .apply(WHITE_SPRITE);
