@@ -109,7 +109,7 @@ public final class ClientFreedHunterCamera {
         float yawError = Mth.m_14177_(targetYaw - player.m_146908_());
         float pitchError = targetPitch - player.m_146909_();
         // Already facing the boss within the alignment tolerance.
-        if (Math.abs(yawError) <= 2.0F && Math.abs(pitchError) <= 2.0F) {
+        if (Math.abs(yawError) <= ALIGNMENT_DEGREES && Math.abs(pitchError) <= ALIGNMENT_DEGREES) {
             finished = true;
             return;
         }
