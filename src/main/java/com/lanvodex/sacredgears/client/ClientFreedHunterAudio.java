@@ -109,12 +109,12 @@ public final class ClientFreedHunterAudio {
         if (phase == 2) {
             // The intro cue plays once per boss.
             if (!introPlayed) {
-                SoundEvent ss = FreedHunterSounds.intro();
+                SoundEvent introSound = FreedHunterSounds.intro();
                 // If the sound is unavailable, introPlayed stays false and the lookup is retried
                 // every tick of phase 2.
-                if (ss != null) {
+                if (introSound != null) {
                     introPlayed = true;
-                    intro = new MusicSound(ss, false, 1.0f);
+                    intro = new MusicSound(introSound, false, 1.0f);
                     mc.m_91106_().m_120367_(intro);
                 }
             }
