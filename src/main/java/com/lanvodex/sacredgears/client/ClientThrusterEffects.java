@@ -72,8 +72,8 @@ public final class ClientThrusterEffects {
                             .m_82549_(forward.m_82490_(depth))
                             .m_82520_(0.0D, -0.012D * (index % 3), 0.0D);
                     // A random factor from 0.92 to 1.08 scales each particle's burst speed.
-                    double size = 0.92D + random.m_188500_() * 0.16D;
-                    Vec3 velocity = burst.m_82490_(size).m_82520_(
+                    double speedFactor = 0.92D + random.m_188500_() * 0.16D;
+                    Vec3 velocity = burst.m_82490_(speedFactor).m_82520_(
                             (random.m_188500_() - 0.5D) * 0.012D,
                             (random.m_188500_() - 0.5D) * 0.008D,
                             (random.m_188500_() - 0.5D) * 0.012D);
