@@ -354,11 +354,11 @@ public final class ClientHolySwordBlessingVisuals {
     if (alpha <= 0 || r <= 0) return;
     for (int i = 0; i < segments; ++i) {
       double a0 = offset + TAU * i / segments, a1 = offset + TAU * (i + 1.0) / segments;
-      Vec3 o0 = center.m_82520_((r - width) * Math.cos(a0), 0, (r - width) * Math.sin(a0));
-      Vec3 i0 = center.m_82520_((r + width) * Math.cos(a0), 0, (r + width) * Math.sin(a0));
-      Vec3 i1 = center.m_82520_((r + width) * Math.cos(a1), 0, (r + width) * Math.sin(a1));
-      Vec3 o1 = center.m_82520_((r - width) * Math.cos(a1), 0, (r - width) * Math.sin(a1));
-      quad(v, m, o0, i0, i1, o1, red, green, blue, alpha);
+      Vec3 inner0 = center.m_82520_((r - width) * Math.cos(a0), 0, (r - width) * Math.sin(a0));
+      Vec3 outer0 = center.m_82520_((r + width) * Math.cos(a0), 0, (r + width) * Math.sin(a0));
+      Vec3 outer1 = center.m_82520_((r + width) * Math.cos(a1), 0, (r + width) * Math.sin(a1));
+      Vec3 inner1 = center.m_82520_((r - width) * Math.cos(a1), 0, (r - width) * Math.sin(a1));
+      quad(v, m, inner0, outer0, outer1, inner1, red, green, blue, alpha);
     }
   }
   private static void ribbon(VertexConsumer v, Matrix4f m, Vec3 from, Vec3 to, double width, int r, int g, int b, int alpha) {
