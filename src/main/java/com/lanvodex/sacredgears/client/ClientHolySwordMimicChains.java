@@ -224,9 +224,9 @@ public final class ClientHolySwordMimicChains {
         if (pulseAlpha < 2) return;
         double radius = baseRadius + 0.035D * Math.sin(time * 0.21D + stableIndex);
         int sides = 36;
-        int light0 = 255;
-        int light1 = 248;
-        int light2 = 190;
+        int red = 255;
+        int green = 248;
+        int blue = 190;
         double thickness = 0.05D;
         for (int i = 0; i < sides; i++) {
             double band0 = Math.PI * 2.0D * i / sides;
@@ -235,7 +235,7 @@ public final class ClientHolySwordMimicChains {
             Vec3 inner1 = center.m_82520_(Math.cos(band1) * radius, ly, Math.sin(band1) * radius);
             Vec3 outer0 = center.m_82520_(Math.cos(band0) * (radius + thickness), ly, Math.sin(band0) * (radius + thickness));
             Vec3 outer1 = center.m_82520_(Math.cos(band1) * (radius + thickness), ly, Math.sin(band1) * (radius + thickness));
-            quad(consumer, matrix, inner0, inner1, outer1, outer0, light0, light1, light2, pulseAlpha);
+            quad(consumer, matrix, inner0, inner1, outer1, outer0, red, green, blue, pulseAlpha);
         }
     }
 
