@@ -213,16 +213,16 @@ public final class ClientHolySwordMimicChains {
     }
 
     private static void drawRestraintPulse(Matrix4f matrix, VertexConsumer consumer, Vec3 center,
-                                           double baseRadius, int alpha, double time, int stableIndex,
+                                           double baseRadius, int alpha, double time, int strand,
                                            float centralization) {
         // The ring for strand 1 sits 0.24 lower, so the two rings do not overlap.
-        double ly = stableIndex == 0 ? 0.0D : -0.24D;
-        double pulse = 0.58D + 0.42D * Math.sin(time * 0.30D + stableIndex * 1.6D);
+        double ly = strand == 0 ? 0.0D : -0.24D;
+        double pulse = 0.58D + 0.42D * Math.sin(time * 0.30D + strand * 1.6D);
         // Capped at 110 before scaling. The pulse factor runs from 0.16 to 1.0, so the ring fades
         // in with centralization.
         int pulseAlpha = (int) (Math.min(110.0D, alpha * 0.42D) * pulse * centralization);
         if (pulseAlpha < 2) return;
-        double radius = baseRadius + 0.035D * Math.sin(time * 0.21D + stableIndex);
+        double radius = baseRadius + 0.035D * Math.sin(time * 0.21D + strand);
         int sides = 36;
         int red = 255;
         int green = 248;
@@ -261,7 +261,7 @@ public final class ClientHolySwordMimicChains {
 
     private static void drawLinkedPath(Matrix4f matrix, VertexConsumer consumer,
                                        List<Vec3> path, float reveal, int alpha, double time,
-                                       int stableIndex) {
+                                       int strand) {
         double length = 0.0D;
         for (int i = 1; i < path.size(); i++) length += path.get(i).m_82554_(path.get(i - 1));
         // A path shorter than one link draws nothing.
@@ -292,7 +292,7 @@ public final class ClientHolySwordMimicChains {
             Vec3 minor = i % 2 == 0 ? sideAxis : verticalAxis;
 
             float inscription = (float) (0.91D + 0.09D * Math.sin(time * 0.26D + i * 0.56D
-                    + stableIndex));
+                    + strand));
             drawLink(matrix, consumer, position, tangent, minor,
                     Math.max(30, (int) (alpha * inscription)), i);
         }
@@ -359,10 +359,10 @@ public final class ClientHolySwordMimicChains {
     }
 
     private static void drawGroundHalo(Matrix4f matrix, VertexConsumer consumer, Vec3 anchor,
-                                       int alpha, double time, int stableIndex) {
+                                       int alpha, double time, int strand) {
         // The radius varies between 0.18 and 0.26; the band is 0.04 wide and sits 0.03 below the
         // anchor.
-        double radius = 0.22D + 0.04D * Math.sin(time * 0.24D + stableIndex);
+        double radius = 0.22D + 0.04D * Math.sin(time * 0.24D + strand);
         int haloAlpha = Math.min(130, alpha / 2);
         for (int i = 0; i < 18; i++) {
             double a0 = Math.PI * 2.0D * i / 18.0D;
