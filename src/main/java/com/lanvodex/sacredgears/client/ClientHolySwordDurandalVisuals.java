@@ -806,9 +806,9 @@ public final class ClientHolySwordDurandalVisuals {
             if (i % 5 == 0) {
                 // The crack runs 0.35 to 1.07 further out along the ring's radial direction from
                 // p0.
-                double inward = 0.35 + 0.36 * (1.0 + Math.sin(t * 0.35 + i));
-                Vec3 crack = p0.m_82520_(Math.cos(a0) * inward,
-                        0.12 + 0.22 * Math.sin(i * 1.7 + t * 0.38), Math.sin(a0) * inward);
+                double outward = 0.35 + 0.36 * (1.0 + Math.sin(t * 0.35 + i));
+                Vec3 crack = p0.m_82520_(Math.cos(a0) * outward,
+                        0.12 + 0.22 * Math.sin(i * 1.7 + t * 0.38), Math.sin(a0) * outward);
                 ribbon(out, m, p0, crack, 0.065, 255, 210, 95, (int) (150 * fade), camera);
             }
         }
