@@ -338,12 +338,12 @@ public final class ClientHolySwordDurandalVisuals {
                         // b is added here as well to keep both ends of the flat edge in the
                         // bounds.
                         if (Math.abs(by - ay) < 0.0001f) {
-                            float x0 = Float.intBitsToFloat(vertices[b]);
-                            float z0 = Float.intBitsToFloat(vertices[b + 2]);
-                            zMin = Math.min(zMin, z0);
-                            zMax = Math.max(zMax, z0);
-                            xMin = Math.min(xMin, x0);
-                            xMax = Math.max(xMax, x0);
+                            float bx = Float.intBitsToFloat(vertices[b]);
+                            float bz = Float.intBitsToFloat(vertices[b + 2]);
+                            zMin = Math.min(zMin, bz);
+                            zMax = Math.max(zMax, bz);
+                            xMin = Math.min(xMin, bx);
+                            xMax = Math.max(xMax, bx);
                         }
                     }
                 }
