@@ -185,10 +185,10 @@ public final class ClientExDurandalRapidlySurgeAura extends BakedModelWrapper<Ba
         }
 
         private static void strip(List<BakedQuad> q, TextureAtlasSprite s, float ax, float ay,
-                float az, float bx, float by, float bz, float z, int r, int g, int b, int a) {
-            // Width is added along Z only; the sign of z, taken from side, makes the strip grow
+                float az, float bx, float by, float bz, float width, int r, int g, int b, int a) {
+            // Width is added along Z only; the sign of width, taken from side, makes the strip grow
             // outward.
-            quad(q,s,ax,ay,az,ax,ay,az+z,bx,by,bz+z,bx,by,bz,r,g,b,a);
+            quad(q,s,ax,ay,az,ax,ay,az+width,bx,by,bz+width,bx,by,bz,r,g,b,a);
         }
 
         private static void quad(List<BakedQuad> q, TextureAtlasSprite s, float x0,float y0,float z0,
