@@ -97,20 +97,20 @@ public final class DragonGearHud {
         int energy = Math.max(0, Math.min(energyMax, status.energy()));
         String energyText = "MAGIC POWER  " + energy + "/" + energyMax;
         ProgressionSyncPacket blueprint = ClientCharacterProgression.latest();
-        boolean developer = minecraft.f_91074_.m_7500_();
+        boolean creative = minecraft.f_91074_.m_7500_();
         boolean evolvedGear = GearAccess.isExplosionGauntlet(minecraft.f_91074_.m_21206_());
-        boolean boostControl = evolvedGear && (developer
+        boolean boostControl = evolvedGear && (creative
                 || hasSkill(blueprint, GearSkill.BOOST_CONTROL));
-        boolean explosion = evolvedGear && (developer || hasSkill(blueprint, GearSkill.EXPLOSION));
-        boolean transfer = evolvedGear && (developer
+        boolean explosion = evolvedGear && (creative || hasSkill(blueprint, GearSkill.EXPLOSION));
+        boolean transfer = evolvedGear && (creative
                 || (blueprint != null && blueprint.giftAwakened()
                         && hasSkill(blueprint, GearSkill.TRANSFER)));
         boolean multi = minecraft.f_91074_.m_21206_().m_150930_(ModItems.BOOSTED_GEAR_TRANSFER.get());
         // Explosion and Transfer are offered only from 3 stacks (x8) upward.
         boolean releasePowers = status.stacks() >= 3;
-        boolean breaker = evolvedGear && (developer || hasSkill(blueprint, GearSkill.BALANCE_BREAKER));
+        boolean breaker = evolvedGear && (creative || hasSkill(blueprint, GearSkill.BALANCE_BREAKER));
         List<String> extras = new ArrayList<>();
-        // Unlike the other skills, auto-boost has no developer bypass. It needs the synced toggle
+        // Unlike the other skills, auto-boost has no creative bypass. It needs the synced toggle
         // and the skill.
         boolean autoBoost = blueprint != null && blueprint.autoBoostEnabled()
                 && evolvedGear && hasSkill(blueprint, GearSkill.AUTO_BOOST);
@@ -154,7 +154,7 @@ public final class DragonGearHud {
         if (!overbooster && explosion && releasePowers) extras.add("[X] EXPLOSION");
         if (!overbooster && transfer && releasePowers) extras.add(multi && sneaking ? "[SHIFT+V] MULTI-TRANSFER" : "[V] TRANSFER");
         if (minecraft.f_91074_.m_21206_().m_150930_(ModItems.BOOSTED_GEAR.get())
-                && (developer || hasSkill(blueprint, GearSkill.DRAGON_YELL))) {
+                && (creative || hasSkill(blueprint, GearSkill.DRAGON_YELL))) {
             extras.add("[Y] DRAGON YELL");
         }
         // The G hint also stays while Scale Mail is active without the skill, so the armour can
