@@ -96,24 +96,24 @@ public final class DragonGearHud {
                 energyStats == null ? 0 : energyStats.crystalCapacityBonus());
         int energy = Math.max(0, Math.min(energyMax, status.energy()));
         String energyText = "MAGIC POWER  " + energy + "/" + energyMax;
-        ProgressionSyncPacket blueprint = ClientCharacterProgression.latest();
+        ProgressionSyncPacket stats = ClientCharacterProgression.latest();
         boolean creative = minecraft.f_91074_.m_7500_();
         boolean evolvedGear = GearAccess.isExplosionGauntlet(minecraft.f_91074_.m_21206_());
         boolean boostControl = evolvedGear && (creative
-                || hasSkill(blueprint, GearSkill.BOOST_CONTROL));
-        boolean explosion = evolvedGear && (creative || hasSkill(blueprint, GearSkill.EXPLOSION));
+                || hasSkill(stats, GearSkill.BOOST_CONTROL));
+        boolean explosion = evolvedGear && (creative || hasSkill(stats, GearSkill.EXPLOSION));
         boolean transfer = evolvedGear && (creative
-                || (blueprint != null && blueprint.giftAwakened()
-                        && hasSkill(blueprint, GearSkill.TRANSFER)));
+                || (stats != null && stats.giftAwakened()
+                        && hasSkill(stats, GearSkill.TRANSFER)));
         boolean multi = minecraft.f_91074_.m_21206_().m_150930_(ModItems.BOOSTED_GEAR_TRANSFER.get());
         // Explosion and Transfer are offered only from 3 stacks (x8) upward.
         boolean releasePowers = status.stacks() >= 3;
-        boolean breaker = evolvedGear && (creative || hasSkill(blueprint, GearSkill.BALANCE_BREAKER));
+        boolean breaker = evolvedGear && (creative || hasSkill(stats, GearSkill.BALANCE_BREAKER));
         List<String> extras = new ArrayList<>();
         // Unlike the other skills, auto-boost has no creative bypass. It needs the synced toggle
         // and the skill.
-        boolean autoBoost = blueprint != null && blueprint.autoBoostEnabled()
-                && evolvedGear && hasSkill(blueprint, GearSkill.AUTO_BOOST);
+        boolean autoBoost = stats != null && stats.autoBoostEnabled()
+                && evolvedGear && hasSkill(stats, GearSkill.AUTO_BOOST);
         boolean sneaking = minecraft.f_91066_.f_92090_.m_90857_();
         String boostLine = autoBoost ? "[B] AUTO-BOOST" : "[B] BOOST";
         // Show only the one matching B action.
@@ -154,7 +154,7 @@ public final class DragonGearHud {
         if (!overbooster && explosion && releasePowers) extras.add("[X] EXPLOSION");
         if (!overbooster && transfer && releasePowers) extras.add(multi && sneaking ? "[SHIFT+V] MULTI-TRANSFER" : "[V] TRANSFER");
         if (minecraft.f_91074_.m_21206_().m_150930_(ModItems.BOOSTED_GEAR.get())
-                && (creative || hasSkill(blueprint, GearSkill.DRAGON_YELL))) {
+                && (creative || hasSkill(stats, GearSkill.DRAGON_YELL))) {
             extras.add("[Y] DRAGON YELL");
         }
         // The G hint also stays while Scale Mail is active without the skill, so the armour can
