@@ -148,14 +148,14 @@ public class AllMightUserModel<T extends Entity> extends EntityModel<T> {
 		// beneath that root, and the mesh is what the final LayerDefinition wraps.
 		MeshDefinition meshDefinition = new MeshDefinition();
 		// Every part below hangs from this root; only Fullbody is attached to it directly.
-		PartDefinition partdefinition = meshDefinition.m_171576_();
+		PartDefinition root = meshDefinition.m_171576_();
 
 		// Fullbody has no cubes of its own; its pose values (0, -11, 0) set where the rest of the
 		// figure hangs. Tracing y down the tree: Fullbody is at -11, and Waist and the legs are
 		// posed 17 below it, so the waist and hip pivots sit at 6 in root space while the head's
 		// pivot stays at -11.
 		PartDefinition Fullbody =
-				partdefinition.m_171599_("Fullbody", CubeListBuilder.m_171558_(),
+				root.m_171599_("Fullbody", CubeListBuilder.m_171558_(),
 						PartPose.m_171419_(0.0F, -11.0F, 0.0F));
 
 		// The first cube, at (-4, -8, -4) with extents 8, 8, 8, is the solid head; everything
