@@ -65,9 +65,9 @@ public final class CombatGlideLimbPose {
         double yaw = Math.toRadians(player.m_146908_());
         // Projects horizontal velocity onto the yaw facing (-sin, cos) and onto its perpendicular
         // (cos, sin).
-        double forward = -Math.sin(yaw), side = Math.cos(yaw);
-        double forwardSpeed = velocity.f_82479_ * forward + velocity.f_82481_ * side;
-        double sideSpeed = velocity.f_82479_ * side - velocity.f_82481_ * forward;
+        double facingX = -Math.sin(yaw), facingZ = Math.cos(yaw);
+        double forwardSpeed = velocity.f_82479_ * facingX + velocity.f_82481_ * facingZ;
+        double sideSpeed = velocity.f_82479_ * facingZ - velocity.f_82481_ * facingX;
 
         if (isGliding(player)) {
             float targetForward = Mth.m_14036_((float) (forwardSpeed / REFERENCE_SPEED), -1.0F, 1.0F);
