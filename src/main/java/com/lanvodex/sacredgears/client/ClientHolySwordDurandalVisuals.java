@@ -338,12 +338,12 @@ public final class ClientHolySwordDurandalVisuals {
                         // b is added here as well to keep both ends of the flat edge in the
                         // bounds.
                         if (Math.abs(by - ay) < 0.0001f) {
-                            float x0 = Float.intBitsToFloat(vertices[b]);
-                            float z0 = Float.intBitsToFloat(vertices[b + 2]);
-                            zMin = Math.min(zMin, z0);
-                            zMax = Math.max(zMax, z0);
-                            xMin = Math.min(xMin, x0);
-                            xMax = Math.max(xMax, x0);
+                            float bx = Float.intBitsToFloat(vertices[b]);
+                            float bz = Float.intBitsToFloat(vertices[b + 2]);
+                            zMin = Math.min(zMin, bz);
+                            zMax = Math.max(zMax, bz);
+                            xMin = Math.min(xMin, bx);
+                            xMax = Math.max(xMax, bx);
                         }
                     }
                 }
@@ -383,7 +383,7 @@ public final class ClientHolySwordDurandalVisuals {
             float classAlpha = contained ? 0.26f : (exUnleashed ? 0.89f + 0.23f * charge : 0.88f);
             classAlpha += (contained ? 0.035f : (exUnleashed ? 0.12f + 0.1f * charge : 0.12f)) * activity
                     + ignition;
-            var sprite = (net.minecraft.client.renderer.texture.TextureAtlasSprite)
+            var sprite =
                     net.minecraft.client.Minecraft.m_91087_()
                             .m_91258_(InventoryMenu.f_39692_)
                             .apply(WHITE_SPRITE);
@@ -806,9 +806,9 @@ public final class ClientHolySwordDurandalVisuals {
             if (i % 5 == 0) {
                 // The crack runs 0.35 to 1.07 further out along the ring's radial direction from
                 // p0.
-                double inward = 0.35 + 0.36 * (1.0 + Math.sin(t * 0.35 + i));
-                Vec3 crack = p0.m_82520_(Math.cos(a0) * inward,
-                        0.12 + 0.22 * Math.sin(i * 1.7 + t * 0.38), Math.sin(a0) * inward);
+                double outward = 0.35 + 0.36 * (1.0 + Math.sin(t * 0.35 + i));
+                Vec3 crack = p0.m_82520_(Math.cos(a0) * outward,
+                        0.12 + 0.22 * Math.sin(i * 1.7 + t * 0.38), Math.sin(a0) * outward);
                 ribbon(out, m, p0, crack, 0.065, 255, 210, 95, (int) (150 * fade), camera);
             }
         }
