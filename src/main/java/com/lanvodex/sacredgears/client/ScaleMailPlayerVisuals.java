@@ -4,7 +4,6 @@ import com.lanvodex.sacredgears.registry.ModItems;
 
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.RenderPlayerEvent;
@@ -37,21 +36,21 @@ public final class ScaleMailPlayerVisuals {
 		final var chest = player.m_6844_(EquipmentSlot.CHEST);
 		final var legs = player.m_6844_(EquipmentSlot.LEGS);
 		// Only the worn set counts: each armour slot must hold a projected piece.
-		return projected(helmet) && helmet.m_150930_((Item) ModItems.RED_DRAGON_B_BREAKER_HELMET.get())
+		return projected(helmet) && helmet.m_150930_(ModItems.RED_DRAGON_B_BREAKER_HELMET.get())
 				&& projected(chest)
-				&& (chest.m_150930_((Item) ModItems.RED_DRAGON_B_BREAKER_CHESTPLATE.get())
-						|| chest.m_150930_((Item) ModItems.RED_DRAGON_B_BREAKER_WINGS_CHESTPLATE.get()))
+				&& (chest.m_150930_(ModItems.RED_DRAGON_B_BREAKER_CHESTPLATE.get())
+						|| chest.m_150930_(ModItems.RED_DRAGON_B_BREAKER_WINGS_CHESTPLATE.get()))
 				&& projected(legs)
-				&& legs.m_150930_((Item) ModItems.RED_DRAGON_B_BREAKER_LEGGINGS.get());
+				&& legs.m_150930_(ModItems.RED_DRAGON_B_BREAKER_LEGGINGS.get());
 	}
 
 	/**
 	 * Unlike hasFullArmor, no projection tag is required here.
 	 */
 	private static boolean hasWhiteDragonArmor(final Player player) {
-		return player.m_6844_(EquipmentSlot.HEAD).m_150930_((Item) ModItems.VANISHING_DRAGON_HELMET.get())
-				&& player.m_6844_(EquipmentSlot.CHEST).m_150930_((Item) ModItems.VANISHING_DRAGON_CHESTPLATE.get())
-				&& player.m_6844_(EquipmentSlot.LEGS).m_150930_((Item) ModItems.VANISHING_DRAGON_LEGGINGS.get());
+		return player.m_6844_(EquipmentSlot.HEAD).m_150930_(ModItems.VANISHING_DRAGON_HELMET.get())
+				&& player.m_6844_(EquipmentSlot.CHEST).m_150930_(ModItems.VANISHING_DRAGON_CHESTPLATE.get())
+				&& player.m_6844_(EquipmentSlot.LEGS).m_150930_(ModItems.VANISHING_DRAGON_LEGGINGS.get());
 	}
 
 	public static boolean hidePlayerSkinDuringRender() {
