@@ -19,7 +19,6 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.util.Mth;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraftforge.api.distmarker.Dist;
@@ -252,8 +251,8 @@ public final class RedBalanceTransformRenderer {
      */
     private static boolean isScaleMailVisible(Player player) {
         ItemStack chest = player.m_6844_(EquipmentSlot.CHEST);
-        return chest.m_150930_((Item) ModItems.RED_DRAGON_B_BREAKER_CHESTPLATE.get())
-                || chest.m_150930_((Item) ModItems.RED_DRAGON_B_BREAKER_WINGS_CHESTPLATE.get());
+        return chest.m_150930_(ModItems.RED_DRAGON_B_BREAKER_CHESTPLATE.get())
+                || chest.m_150930_(ModItems.RED_DRAGON_B_BREAKER_WINGS_CHESTPLATE.get());
     }
 
     private static void renderAmbientGlow(PoseStack pose, VertexConsumer out, float age, float opacity, float crouch, float pulse) {
