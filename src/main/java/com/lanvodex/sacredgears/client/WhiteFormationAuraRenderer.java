@@ -68,7 +68,7 @@ public final class WhiteFormationAuraRenderer {
             // Body yaw is interpolated with the partial tick so the shell turns smoothly between
             // ticks.
             float bodyYaw=Mth.m_14189_(event.getPartialTick(),event.getEntity().f_20884_,event.getEntity().f_20883_);pose.m_252781_(Axis.f_252436_.m_252977_(180f-bodyYaw));pose.m_85841_(-1f,-1f,1f);pose.m_85837_(0.0,-1.501,0.0);
-            PlayerModel<?> player=(PlayerModel<?>)event.getRenderer().m_7200_();
+            PlayerModel<?> player=event.getRenderer().m_7200_();
             // Slightly enlarged shell over the armor parts that are not projected yet.
             pose.m_85836_();pose.m_85841_(1.037f,1.033f,1.037f);
             if(chestWaiting){player.f_102810_.m_104306_(pose,consumer,15728880,OverlayTexture.f_118083_,0.09f,0.72f,1.0f,opacity);player.f_102812_.m_104306_(pose,consumer,15728880,OverlayTexture.f_118083_,0.09f,0.72f,1.0f,opacity);player.f_102811_.m_104306_(pose,consumer,15728880,OverlayTexture.f_118083_,0.09f,0.72f,1.0f,opacity);}
