@@ -116,7 +116,7 @@ public final class WhiteTransitionAuraRenderer {
             pose.m_252781_(Axis.f_252436_.m_252977_(180.0F - yaw));
             pose.m_85841_(-1, -1, 1);
             pose.m_85837_(0, -1.501, 0);
-            PlayerModel<?> player = (PlayerModel)event.getRenderer().m_7200_();
+            PlayerModel<?> player = event.getRenderer().m_7200_();
             if (flash.kind() == Kind.DETRANSFORM) {
                 pose.m_85836_();
                 // The slight enlargement puts the glow shell just outside the player's own parts.
