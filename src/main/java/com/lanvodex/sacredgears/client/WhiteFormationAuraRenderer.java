@@ -60,7 +60,7 @@ public final class WhiteFormationAuraRenderer {
         double time=mc.f_91073_.m_46467_()+(double)event.getPartialTick();float age=(float)(time-aura.started()),left=(float)(aura.until()-time);
         // growth ramps 0→1 over 5 (quick) or 32 time units, smoothstepped, and fade falls to 0
         // over the last 3. Example: smooth 1, fade 1, pulse 0 gives 0.95, capped at 0.96.
-        float formationSeconds=aura.quick()?5f:32f;float growth=Mth.m_14036_(age/formationSeconds,0f,1f);float smooth=growth*growth*(3f-2f*growth);float fade=Mth.m_14036_(left/3f,0f,1f);float pulse=0.012f*Mth.m_14031_((float)(time*0.53f));float opacity=Mth.m_14036_((0.14f+0.81f*smooth+pulse)*fade,0f,0.96f);if(opacity<=0f)return;
+        float formationTicks=aura.quick()?5f:32f;float growth=Mth.m_14036_(age/formationTicks,0f,1f);float smooth=growth*growth*(3f-2f*growth);float fade=Mth.m_14036_(left/3f,0f,1f);float pulse=0.012f*Mth.m_14031_((float)(time*0.53f));float opacity=Mth.m_14036_((0.14f+0.81f*smooth+pulse)*fade,0f,0.96f);if(opacity<=0f)return;
         // This push is popped in the finally block, keeping the pose stack balanced if drawing
         // throws.
         PoseStack pose=event.getPoseStack();VertexConsumer consumer=event.getMultiBufferSource().m_6299_(SHELL);pose.m_85836_();
