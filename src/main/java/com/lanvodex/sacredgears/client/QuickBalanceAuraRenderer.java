@@ -62,7 +62,7 @@ public final class QuickBalanceAuraRenderer {
      * Gives 3t² - 2t³ on the clamped input. For example, 0.25 gives 0.15625, 0.5 gives 0.5 and 1
      * gives 1.
      */
-    private static float smootherStep(float value) {
+    private static float smoothStep(float value) {
         float t = clamp(value, 0.0F, 1.0F);
         return t * t * (3.0F - 2.0F * t);
     }
@@ -125,7 +125,7 @@ public final class QuickBalanceAuraRenderer {
         // is 46, so it starts at age 9 and is complete at age 55, leaving 22% height, 26% width
         // and 55% opacity. At 22 ticks or less the divisor clamps to 1, and the shrink happens
         // between age 9 and 10.
-        float containment = smootherStep((age - 9.0F) / Math.max(1.0F, totalDuration - 21.0F));
+        float containment = smoothStep((age - 9.0F) / Math.max(1.0F, totalDuration - 21.0F));
         float heightScale = 1.0F - 0.78F * containment;
         float widthScale = 1.0F - 0.74F * containment;
         float containmentFade = 1.0F - 0.45F * containment;
