@@ -1,5 +1,6 @@
 package com.lanvodex.sacredgears.client;
 
+import com.lanvodex.sacredgears.progression.GiftAwakeningTrial;
 import com.lanvodex.sacredgears.progression.ProgressionNetwork;
 
 import net.minecraft.client.gui.GuiGraphics;
@@ -56,10 +57,10 @@ public final class GiftAwakeningScreen extends ResponsiveProgressionScreen {
         int level = p == null ? 0 : p.level(); int gear = p == null ? 0 : p.gearPractice(); int combat = p == null ? 0 : p.combatPractice();
         boolean liberated = p != null && p.dragonBoosterLiberated();
         boolean explosionLearned = ProgressionMenuRules.hasSkill(p, com.lanvodex.sacredgears.progression.GearSkill.EXPLOSION);
-        // These thresholds are literals used only for display. The start button follows
-        // GiftAwakeningTrial.mayBegin instead, so the two must be kept in step.
-        drawReq(gui, "Level", level, 11, y + 62); drawReq(gui, "Gear practice", gear, 80, y + 80);
-        drawReq(gui, "Combat practice", combat, 40, y + 98);
+        // These thresholds are used only for display. The start button follows
+        // GiftAwakeningTrial.mayBegin instead, which checks the same constants.
+        drawReq(gui, "Level", level, GiftAwakeningTrial.REQUIRED_LEVEL, y + 62); drawReq(gui, "Gear practice", gear, GiftAwakeningTrial.REQUIRED_GEAR_PRACTICE, y + 80);
+        drawReq(gui, "Combat practice", combat, GiftAwakeningTrial.REQUIRED_COMBAT_PRACTICE, y + 98);
         gui.m_280056_(f_96547_, (liberated ? "[OK] " : "[  ] ") + "Dragon Booster liberated",
                 x + 12, y + 116, liberated ? GREEN : WHITE, false);
         gui.m_280056_(f_96547_, (explosionLearned ? "[OK] " : "[  ] ") + "Explosion skill learned",
@@ -73,8 +74,8 @@ public final class GiftAwakeningScreen extends ResponsiveProgressionScreen {
         gui.m_280056_(f_96547_, awakened ? "GIFT AWAKENED - Learn Transfer in Gear Skills"
                 : active ? "Defeat threats near an ally while BOOSTING x4+"
                 : "Complete the prerequisites, then begin the trial.", x + 12, y + 174, awakened ? GREEN : WHITE, false);
-        // The "3" here is display text only. Completion is decided by isTrialComplete.
-        gui.m_280056_(f_96547_, "Protected ally defeats: " + defenses + " / 3", x + 12, y + 190, GOLD, false);
+        // The required count here is display text only. Completion is decided by isTrialComplete.
+        gui.m_280056_(f_96547_, "Protected ally defeats: " + defenses + " / " + GiftAwakeningTrial.REQUIRED_DEFENDED_KILLS, x + 12, y + 190, GOLD, false);
         boolean trained = p != null && com.lanvodex.sacredgears.progression.GiftAwakeningTrial
                 .mayBegin(level, gear, combat, liberated, explosionLearned);
         // Starting requires the gauntlet to be equipped, no trial already running, the gift not
