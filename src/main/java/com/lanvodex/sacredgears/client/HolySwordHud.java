@@ -63,7 +63,7 @@ private static final int WIDTH = 242;
             graphics.m_280056_(client.f_91062_, "HOLY SWORD | " + held.name().replace('_', ' '), 8, 9, 0xFFFFE3A1, true);
             graphics.m_280056_(client.f_91062_, "HOLY ENERGY " + status.energy() + "/" + status.maximum()
                             + "   (+" + status.regenPerSecond() + "/s)", 8, 23, 0xFFD8E6F6, false);
-            graphics.m_280509_(8, 36, 242 - 8, 43, 0xFF293342);
+            graphics.m_280509_(8, 36, WIDTH - 8, 43, 0xFF293342);
             // 226 is WIDTH minus 8 px padding on each side. Math.max(1, ...) avoids division by
             // zero when the maximum is 0. For example, 50 of 200 energy gives 56 px.
             int bar = (int) ((double) (226 * status.energy()) / Math.max(1, status.maximum()));
@@ -204,7 +204,7 @@ private static final int WIDTH = 242;
                 // The quick-slot strip starts below the last drawn row, with a 1 px divider 4 px
                 // above it.
                 int quickY = hideDurandalCannon ? 103 : 115;
-                graphics.m_280509_(8, quickY - 4, 242 - 8, quickY - 3, 0xFF4B5262);
+                graphics.m_280509_(8, quickY - 4, WIDTH - 8, quickY - 3, 0xFF4B5262);
                 KeyMapping[] keys = {
                         HolySwordKeyMappings.EX_QUICK_Z,
                         HolySwordKeyMappings.EX_QUICK_X,
