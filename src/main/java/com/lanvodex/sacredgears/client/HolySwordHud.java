@@ -1,8 +1,12 @@
 package com.lanvodex.sacredgears.client;
 
 import com.lanvodex.sacredgears.holysword.HolySwordAbility;
+import com.lanvodex.sacredgears.holysword.HolySwordDestruction;
+import com.lanvodex.sacredgears.holysword.HolySwordDurandal;
 import com.lanvodex.sacredgears.holysword.HolySwordExDurandal;
+import com.lanvodex.sacredgears.holysword.HolySwordExDurandalCannon;
 import com.lanvodex.sacredgears.holysword.HolySwordMimic;
+import com.lanvodex.sacredgears.holysword.HolySwordRuler;
 import com.lanvodex.sacredgears.holysword.HolySwordStatusPacket;
 import com.lanvodex.sacredgears.item.HolySwordItem;
 
@@ -100,10 +104,10 @@ private static final int WIDTH = 242;
                     // The cannon is fully charged at 60 ticks, which is 3 s at 20 ticks per
                     // second. 30 ticks shows 50% and a 113 px fill; anything at or above 60 shows
                     // 100%.
-                    int percent = Math.min(100, charge * 100 / 60);
+                    int percent = Math.min(100, charge * 100 / HolySwordExDurandalCannon.MAX_CHARGE_TICKS);
                     graphics.m_280056_(client.f_91062_, "DURANDAL CANNON " + percent + "%", 8, 59, 0xFFFFD17A, false);
                     graphics.m_280509_(8, 68, 8 + 226, 71, 0xFF293342);
-                    graphics.m_280509_(8, 68, 8 + 226 * Math.min(charge, 60) / 60, 71, 0xFFFFD878);
+                    graphics.m_280509_(8, 68, 8 + 226 * Math.min(charge, HolySwordExDurandalCannon.MAX_CHARGE_TICKS) / HolySwordExDurandalCannon.MAX_CHARGE_TICKS, 71, 0xFFFFD878);
                 }
             } else if (held == HolySwordItem.Kind.DURANDAL) {
                 boolean auraOn = status.durandalAuraActive();
@@ -114,15 +118,15 @@ private static final int WIDTH = 242;
                 if (status.durandalChargeTicks() > 0) {
                     int charge = status.durandalChargeTicks();
                     // The holy wave is full at 40 ticks, so 20 ticks shows 50%.
-                    int percent = Math.min(100, charge * 100 / 40);
+                    int percent = Math.min(100, charge * 100 / HolySwordDurandal.MAX_CHARGE_TICKS);
                     graphics.m_280056_(client.f_91062_, "HOLY WAVE CHARGING " + percent + "%", 8, 59, 0xFFFFD17A, false);
                     graphics.m_280509_(8, 68, 8 + 226, 71, 0xFF293342);
-                    graphics.m_280509_(8, 68, 8 + 226 * Math.min(charge, 40) / 40, 71, 0xFFFFD878);
+                    graphics.m_280509_(8, 68, 8 + 226 * Math.min(charge, HolySwordDurandal.MAX_CHARGE_TICKS) / HolySwordDurandal.MAX_CHARGE_TICKS, 71, 0xFFFFD878);
                 }
             } else if (held == HolySwordItem.Kind.RULER) {
                 // Upkeep is 6 energy per controlled subject, so 3 subjects shows "-18/s".
                 String control = status.rulerControlledCount() > 0
-                        ? "CONTROLLED " + status.rulerControlledCount() + "/" + status.rulerMaxSubjects() + " | -" + status.rulerControlledCount() * 6 + "/s"
+                        ? "CONTROLLED " + status.rulerControlledCount() + "/" + status.rulerMaxSubjects() + " | -" + status.rulerControlledCount() * HolySwordRuler.UPKEEP_PER_CREATURE + "/s"
                         : "CONTROL 0/" + status.rulerMaxSubjects();
                 String reversal = status.rulerReversalTicks() > 0 ? " | REVERSE " + String.format(Locale.ROOT, "%.0fs", status.rulerReversalTicks() / 20.0) : "";
                 graphics.m_280056_(client.f_91062_, control + reversal, 8, 49,
@@ -146,7 +150,7 @@ private static final int WIDTH = 242;
                         mode != 0 ? 0xFFFFE5A0 : 0xFFC5D0DE, false);
             } else if (held == HolySwordItem.Kind.DESTRUCTION && status.destructionChargeTicks() > 0) {
                 int ticks = status.destructionChargeTicks();
-                int max = 40;
+                int max = HolySwordDestruction.MAX_CHARGE_TICKS;
                 // The destruction wave also uses 40 ticks as full, so 10 ticks shows 25% and a 56
                 // px fill.
                 graphics.m_280056_(client.f_91062_, "CHARGING WAVE  " + (ticks * 100 / max) + "%", 8, 49, 0xFFFFD483, false);
