@@ -1,5 +1,6 @@
 package com.lanvodex.sacredgears.client;
 
+import com.lanvodex.sacredgears.item.SwordKarma;
 import com.lanvodex.sacredgears.progression.KarmaStatusPacket;
 import com.lanvodex.sacredgears.progression.ProgressionNetwork;
 
@@ -123,18 +124,18 @@ public final class KarmaScreen extends ResponsiveProgressionScreen {
             String holyState = creative ? "CREATIVE BYPASS" :
                     data.overrideMode() != 0 ?
                             (data.overrideMode() > 0 ? "OVERRIDDEN ON" : "OVERRIDDEN OFF") :
-                            score >= 200 ? "WORTHY" : "NEED " + (200 - score);
+                            score >= SwordKarma.SWORD_THRESHOLD ? "WORTHY" : "NEED " + (SwordKarma.SWORD_THRESHOLD - score);
             // Green when creative, overridden on, or with no override and score at least 200; red
             // otherwise, including overridden off.
             g.m_280056_(f_96547_, holyState, x + PANEL_W - 20 - f_96547_.m_92895_(holyState), y + 130,
-                    !creative && data.overrideMode() <= 0 && (score < 200 || data.overrideMode() != 0) ? 0xFFE69B9F : 0xFF91E6A2, false);
+                    !creative && data.overrideMode() <= 0 && (score < SwordKarma.SWORD_THRESHOLD || data.overrideMode() != 0) ? 0xFFE69B9F : 0xFF91E6A2, false);
             g.m_280056_(f_96547_, "DURANDAL TRIAL   +350", x + 22, y + 147, 0xFFF7DCA3, false);
             String durandalState = creative ? "CREATIVE BYPASS" :
                     data.overrideMode() != 0 ?
                             (data.overrideMode() > 0 ? "OVERRIDDEN ON" : "OVERRIDDEN OFF") :
-                            score >= 350 ? "KARMA READY" : "NEED " + (350 - score);
+                            score >= SwordKarma.DURANDAL_THRESHOLD ? "KARMA READY" : "NEED " + (SwordKarma.DURANDAL_THRESHOLD - score);
             g.m_280056_(f_96547_, durandalState, x + PANEL_W - 20 - f_96547_.m_92895_(durandalState), y + 147,
-                    !creative && data.overrideMode() <= 0 && (score < 350 || data.overrideMode() != 0) ? 0xFFE69B9F : 0xFF91E6A2, false);
+                    !creative && data.overrideMode() <= 0 && (score < SwordKarma.DURANDAL_THRESHOLD || data.overrideMode() != 0) ? 0xFFE69B9F : 0xFF91E6A2, false);
             g.m_280056_(f_96547_, "Durandal also requires Strength. Creative bypasses Karma checks.", x + 18, y + 171, 0xFF9DAABC, false);
 
             g.m_280509_(x + 14, y + 190, x + PANEL_W - 14, y + 191, 0xFF65534C);
