@@ -1,8 +1,12 @@
 package com.lanvodex.sacredgears.client;
 
 import com.lanvodex.sacredgears.holysword.HolySwordAbility;
+import com.lanvodex.sacredgears.holysword.HolySwordDestruction;
+import com.lanvodex.sacredgears.holysword.HolySwordDurandal;
 import com.lanvodex.sacredgears.holysword.HolySwordExDurandal;
+import com.lanvodex.sacredgears.holysword.HolySwordExDurandalCannon;
 import com.lanvodex.sacredgears.holysword.HolySwordMimic;
+import com.lanvodex.sacredgears.holysword.HolySwordRuler;
 import com.lanvodex.sacredgears.holysword.HolySwordStatusPacket;
 import com.lanvodex.sacredgears.item.HolySwordItem;
 
@@ -63,7 +67,7 @@ private static final int WIDTH = 242;
             graphics.m_280056_(client.f_91062_, "HOLY SWORD | " + held.name().replace('_', ' '), 8, 9, 0xFFFFE3A1, true);
             graphics.m_280056_(client.f_91062_, "HOLY ENERGY " + status.energy() + "/" + status.maximum()
                             + "   (+" + status.regenPerSecond() + "/s)", 8, 23, 0xFFD8E6F6, false);
-            graphics.m_280509_(8, 36, 242 - 8, 43, 0xFF293342);
+            graphics.m_280509_(8, 36, WIDTH - 8, 43, 0xFF293342);
             // 226 is WIDTH minus 8 px padding on each side. Math.max(1, ...) avoids division by
             // zero when the maximum is 0. For example, 50 of 200 energy gives 56 px.
             int bar = (int) ((double) (226 * status.energy()) / Math.max(1, status.maximum()));
@@ -100,10 +104,10 @@ private static final int WIDTH = 242;
                     // The cannon is fully charged at 60 ticks, which is 3 s at 20 ticks per
                     // second. 30 ticks shows 50% and a 113 px fill; anything at or above 60 shows
                     // 100%.
-                    int percent = Math.min(100, charge * 100 / 60);
+                    int percent = Math.min(100, charge * 100 / HolySwordExDurandalCannon.MAX_CHARGE_TICKS);
                     graphics.m_280056_(client.f_91062_, "DURANDAL CANNON " + percent + "%", 8, 59, 0xFFFFD17A, false);
                     graphics.m_280509_(8, 68, 8 + 226, 71, 0xFF293342);
-                    graphics.m_280509_(8, 68, 8 + 226 * Math.min(charge, 60) / 60, 71, 0xFFFFD878);
+                    graphics.m_280509_(8, 68, 8 + 226 * Math.min(charge, HolySwordExDurandalCannon.MAX_CHARGE_TICKS) / HolySwordExDurandalCannon.MAX_CHARGE_TICKS, 71, 0xFFFFD878);
                 }
             } else if (held == HolySwordItem.Kind.DURANDAL) {
                 boolean auraOn = status.durandalAuraActive();
@@ -114,15 +118,15 @@ private static final int WIDTH = 242;
                 if (status.durandalChargeTicks() > 0) {
                     int charge = status.durandalChargeTicks();
                     // The holy wave is full at 40 ticks, so 20 ticks shows 50%.
-                    int percent = Math.min(100, charge * 100 / 40);
+                    int percent = Math.min(100, charge * 100 / HolySwordDurandal.MAX_CHARGE_TICKS);
                     graphics.m_280056_(client.f_91062_, "HOLY WAVE CHARGING " + percent + "%", 8, 59, 0xFFFFD17A, false);
                     graphics.m_280509_(8, 68, 8 + 226, 71, 0xFF293342);
-                    graphics.m_280509_(8, 68, 8 + 226 * Math.min(charge, 40) / 40, 71, 0xFFFFD878);
+                    graphics.m_280509_(8, 68, 8 + 226 * Math.min(charge, HolySwordDurandal.MAX_CHARGE_TICKS) / HolySwordDurandal.MAX_CHARGE_TICKS, 71, 0xFFFFD878);
                 }
             } else if (held == HolySwordItem.Kind.RULER) {
                 // Upkeep is 6 energy per controlled subject, so 3 subjects shows "-18/s".
                 String control = status.rulerControlledCount() > 0
-                        ? "CONTROLLED " + status.rulerControlledCount() + "/" + status.rulerMaxSubjects() + " | -" + status.rulerControlledCount() * 6 + "/s"
+                        ? "CONTROLLED " + status.rulerControlledCount() + "/" + status.rulerMaxSubjects() + " | -" + status.rulerControlledCount() * HolySwordRuler.UPKEEP_PER_CREATURE + "/s"
                         : "CONTROL 0/" + status.rulerMaxSubjects();
                 String reversal = status.rulerReversalTicks() > 0 ? " | REVERSE " + String.format(Locale.ROOT, "%.0fs", status.rulerReversalTicks() / 20.0) : "";
                 graphics.m_280056_(client.f_91062_, control + reversal, 8, 49,
@@ -146,7 +150,7 @@ private static final int WIDTH = 242;
                         mode != 0 ? 0xFFFFE5A0 : 0xFFC5D0DE, false);
             } else if (held == HolySwordItem.Kind.DESTRUCTION && status.destructionChargeTicks() > 0) {
                 int ticks = status.destructionChargeTicks();
-                int max = 40;
+                int max = HolySwordDestruction.MAX_CHARGE_TICKS;
                 // The destruction wave also uses 40 ticks as full, so 10 ticks shows 25% and a 56
                 // px fill.
                 graphics.m_280056_(client.f_91062_, "CHARGING WAVE  " + (ticks * 100 / max) + "%", 8, 49, 0xFFFFD483, false);
@@ -204,7 +208,7 @@ private static final int WIDTH = 242;
                 // The quick-slot strip starts below the last drawn row, with a 1 px divider 4 px
                 // above it.
                 int quickY = hideDurandalCannon ? 103 : 115;
-                graphics.m_280509_(8, quickY - 4, 242 - 8, quickY - 3, 0xFF4B5262);
+                graphics.m_280509_(8, quickY - 4, WIDTH - 8, quickY - 3, 0xFF4B5262);
                 KeyMapping[] keys = {
                         HolySwordKeyMappings.EX_QUICK_Z,
                         HolySwordKeyMappings.EX_QUICK_X,

@@ -60,7 +60,7 @@ public final class WhiteFormationAuraRenderer {
         double time=mc.f_91073_.m_46467_()+(double)event.getPartialTick();float age=(float)(time-aura.started()),left=(float)(aura.until()-time);
         // growth ramps 0→1 over 5 (quick) or 32 time units, smoothstepped, and fade falls to 0
         // over the last 3. Example: smooth 1, fade 1, pulse 0 gives 0.95, capped at 0.96.
-        float formationSeconds=aura.quick()?5f:32f;float growth=Mth.m_14036_(age/formationSeconds,0f,1f);float smooth=growth*growth*(3f-2f*growth);float fade=Mth.m_14036_(left/3f,0f,1f);float pulse=0.012f*Mth.m_14031_((float)(time*0.53f));float opacity=Mth.m_14036_((0.14f+0.81f*smooth+pulse)*fade,0f,0.96f);if(opacity<=0f)return;
+        float formationTicks=aura.quick()?5f:32f;float growth=Mth.m_14036_(age/formationTicks,0f,1f);float smooth=growth*growth*(3f-2f*growth);float fade=Mth.m_14036_(left/3f,0f,1f);float pulse=0.012f*Mth.m_14031_((float)(time*0.53f));float opacity=Mth.m_14036_((0.14f+0.81f*smooth+pulse)*fade,0f,0.96f);if(opacity<=0f)return;
         // This push is popped in the finally block, keeping the pose stack balanced if drawing
         // throws.
         PoseStack pose=event.getPoseStack();VertexConsumer consumer=event.getMultiBufferSource().m_6299_(SHELL);pose.m_85836_();
@@ -68,7 +68,7 @@ public final class WhiteFormationAuraRenderer {
             // Body yaw is interpolated with the partial tick so the shell turns smoothly between
             // ticks.
             float bodyYaw=Mth.m_14189_(event.getPartialTick(),event.getEntity().f_20884_,event.getEntity().f_20883_);pose.m_252781_(Axis.f_252436_.m_252977_(180f-bodyYaw));pose.m_85841_(-1f,-1f,1f);pose.m_85837_(0.0,-1.501,0.0);
-            PlayerModel<?> player=(PlayerModel<?>)event.getRenderer().m_7200_();
+            PlayerModel<?> player=event.getRenderer().m_7200_();
             // Slightly enlarged shell over the armor parts that are not projected yet.
             pose.m_85836_();pose.m_85841_(1.037f,1.033f,1.037f);
             if(chestWaiting){player.f_102810_.m_104306_(pose,consumer,15728880,OverlayTexture.f_118083_,0.09f,0.72f,1.0f,opacity);player.f_102812_.m_104306_(pose,consumer,15728880,OverlayTexture.f_118083_,0.09f,0.72f,1.0f,opacity);player.f_102811_.m_104306_(pose,consumer,15728880,OverlayTexture.f_118083_,0.09f,0.72f,1.0f,opacity);}
