@@ -16,7 +16,6 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.Difficulty;
-import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.level.ChunkPos;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.levelgen.Heightmap;
@@ -233,7 +232,7 @@ public final class FreedEncounterEvents {
 
     private static FreedSellzenEntity spawn(ServerLevel level, BlockPos pos, boolean hunt, ServerPlayer player) {
         // A null result means no encounter, and callers then skip the advancement and message.
-        FreedSellzenEntity boss = (FreedSellzenEntity) ((EntityType) ModExorcistEntities.FREED_SELLZEN.get()).m_20615_(level);
+        FreedSellzenEntity boss = ModExorcistEntities.FREED_SELLZEN.get().m_20615_(level);
         if (boss == null) return null;
         // Centres the boss on the block and gives it a random yaw.
         boss.m_7678_(pos.m_123341_() + 0.5, pos.m_123342_(), pos.m_123343_() + 0.5, level.f_46441_.m_188501_() * 360, 0);
