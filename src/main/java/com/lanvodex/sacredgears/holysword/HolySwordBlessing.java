@@ -245,7 +245,7 @@ public final class HolySwordBlessing {
         // An ally is the owner, a player for whom m_7307_ is true, or a tamable animal owned by
         // the owner.
         return target == owner || target instanceof ServerPlayer && owner.m_7307_(target)
-                || (Object) target instanceof TamableAnimal animal && animal.m_21830_(owner);
+                || target instanceof TamableAnimal animal && animal.m_21830_(owner);
     }
 
     /**
