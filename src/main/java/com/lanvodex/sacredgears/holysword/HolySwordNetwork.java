@@ -202,55 +202,55 @@ public final class HolySwordNetwork {
         // releaseRulerSubjects 7, exFragment 8, exMimicForm 9, exMimicAoEBind 10, exRulerRelease
         // 11, exReleaseAll 12. Each must stay unique. This call sends the enum ordinal, so
         // reordering HolySwordAbility changes the value sent.
-        CHANNEL.sendToServer(new HolySwordControlPacket(8, ability.ordinal()));
+        CHANNEL.sendToServer(new HolySwordControlPacket(HolySwordControlPacket.EX_FRAGMENT_CAST, ability.ordinal()));
     }
 
     public static void exMimicForm(int index) {
-        CHANNEL.sendToServer(new HolySwordControlPacket(9, index));
+        CHANNEL.sendToServer(new HolySwordControlPacket(HolySwordControlPacket.EX_MIMIC_SELECT, index));
     }
 
     public static void exMimicAoEBind() {
-        CHANNEL.sendToServer(new HolySwordControlPacket(10, 0));
+        CHANNEL.sendToServer(new HolySwordControlPacket(HolySwordControlPacket.EX_MIMIC_AOE_BIND, 0));
     }
 
     public static void exReleaseAll() {
-        CHANNEL.sendToServer(new HolySwordControlPacket(12, 0));
+        CHANNEL.sendToServer(new HolySwordControlPacket(HolySwordControlPacket.EX_RELEASE_ALL, 0));
     }
 
     public static void exRulerRelease() {
-        CHANNEL.sendToServer(new HolySwordControlPacket(11, 0));
+        CHANNEL.sendToServer(new HolySwordControlPacket(HolySwordControlPacket.EX_RULER_RELEASE_ALL, 0));
     }
 
     public static void select(int index) {
-        CHANNEL.sendToServer(new HolySwordControlPacket(0, index));
+        CHANNEL.sendToServer(new HolySwordControlPacket(HolySwordControlPacket.SELECT, index));
     }
 
     public static void activate() {
-        CHANNEL.sendToServer(new HolySwordControlPacket(1, 0));
+        CHANNEL.sendToServer(new HolySwordControlPacket(HolySwordControlPacket.ACTIVATE, 0));
     }
 
     public static void activateSecondary() {
-        CHANNEL.sendToServer(new HolySwordControlPacket(3, 0));
+        CHANNEL.sendToServer(new HolySwordControlPacket(HolySwordControlPacket.SECONDARY, 0));
     }
 
     public static void activateMimicAoEBind() {
-        CHANNEL.sendToServer(new HolySwordControlPacket(6, 0));
+        CHANNEL.sendToServer(new HolySwordControlPacket(HolySwordControlPacket.MIMIC_AOE_BIND, 0));
     }
 
     public static void releaseRulerSubjects() {
-        CHANNEL.sendToServer(new HolySwordControlPacket(7, 0));
+        CHANNEL.sendToServer(new HolySwordControlPacket(HolySwordControlPacket.RULER_RELEASE_ALL, 0));
     }
 
     public static void activateTertiary() {
-        CHANNEL.sendToServer(new HolySwordControlPacket(4, 0));
+        CHANNEL.sendToServer(new HolySwordControlPacket(HolySwordControlPacket.TERTIARY, 0));
     }
 
     public static void releaseCharge() {
-        CHANNEL.sendToServer(new HolySwordControlPacket(2, 0));
+        CHANNEL.sendToServer(new HolySwordControlPacket(HolySwordControlPacket.RELEASE_CHARGE, 0));
     }
 
     public static void cancelCharge() {
-        CHANNEL.sendToServer(new HolySwordControlPacket(5, 0));
+        CHANNEL.sendToServer(new HolySwordControlPacket(HolySwordControlPacket.CANCEL_CHARGE, 0));
     }
 
     public static void sync(ServerPlayer player) {
