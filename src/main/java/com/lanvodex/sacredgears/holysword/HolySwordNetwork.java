@@ -116,7 +116,7 @@ public final class HolySwordNetwork {
     public static void blessingAura(ServerPlayer caster, boolean active) {
         // Kind 0 is the aura. An inactive aura is sent with 0 where an active one sends 70.
         CHANNEL.send(PacketDistributor.TRACKING_ENTITY_AND_SELF.with(() -> caster),
-                new HolySwordBlessingVisualPacket(0, caster.m_19879_(), active ? 70 : 0, caster.m_20182_()));
+                new HolySwordBlessingVisualPacket(HolySwordBlessingVisualPacket.AURA, caster.m_19879_(), active ? 70 : 0, caster.m_20182_()));
     }
 
     /**
@@ -124,7 +124,7 @@ public final class HolySwordNetwork {
      */
     public static void blessingWard(ServerPlayer caster, Vec3 origin, int ticks) {
         CHANNEL.send(PacketDistributor.TRACKING_ENTITY_AND_SELF.with(() -> caster),
-                new HolySwordBlessingVisualPacket(1, caster.m_19879_(), ticks, origin));
+                new HolySwordBlessingVisualPacket(HolySwordBlessingVisualPacket.WARD, caster.m_19879_(), ticks, origin));
     }
 
     /**
@@ -132,7 +132,7 @@ public final class HolySwordNetwork {
      */
     public static void blessingPurification(ServerPlayer caster, Vec3 origin) {
         CHANNEL.send(PacketDistributor.TRACKING_ENTITY_AND_SELF.with(() -> caster),
-                new HolySwordBlessingVisualPacket(2, caster.m_19879_(), 26, origin));
+                new HolySwordBlessingVisualPacket(HolySwordBlessingVisualPacket.PURIFICATION, caster.m_19879_(), 26, origin));
     }
 
     /**
@@ -140,12 +140,12 @@ public final class HolySwordNetwork {
      */
     public static void blessingAuraTo(ServerPlayer viewer, ServerPlayer caster) {
         CHANNEL.send(PacketDistributor.PLAYER.with(() -> viewer),
-                new HolySwordBlessingVisualPacket(0, caster.m_19879_(), 70, caster.m_20182_()));
+                new HolySwordBlessingVisualPacket(HolySwordBlessingVisualPacket.AURA, caster.m_19879_(), 70, caster.m_20182_()));
     }
 
     public static void blessingWardTo(ServerPlayer viewer, ServerPlayer caster, Vec3 origin, int ticks) {
         CHANNEL.send(PacketDistributor.PLAYER.with(() -> viewer),
-                new HolySwordBlessingVisualPacket(1, caster.m_19879_(), ticks, origin));
+                new HolySwordBlessingVisualPacket(HolySwordBlessingVisualPacket.WARD, caster.m_19879_(), ticks, origin));
     }
 
     public static void mimicChains(LivingEntity target, Vec3 castLocation, int durationTicks) {
