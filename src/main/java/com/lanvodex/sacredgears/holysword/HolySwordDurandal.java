@@ -113,7 +113,7 @@ public final class HolySwordDurandal {
      * not end the channel. Returns the empty stack when nothing matches.
      */
     private static ItemStack boundSword(ServerPlayer owner, State s) { for (int i = 0; i < owner.m_150109_().m_6643_(); i++) { ItemStack item = owner.m_150109_().m_8020_(i); if (matchesChannel(owner, s, item)) return item; } ItemStack carried = owner.f_36096_.m_142621_(); return matchesChannel(owner, s, carried) ? carried : ItemStack.f_41583_; }
-    private static void endChannel(ServerPlayer owner, State s) { if (s.channelToken != null) { for (int i = 0; i < owner.m_150109_().m_6643_(); i++) removeChannelTag(owner.m_150109_().m_8020_(i), s.channelToken); removeChannelTag(owner.f_36096_.m_142621_(), s.channelToken); owner.m_150109_().m_6596_(); owner.f_36096_.m_38946_(); } s.channelTicks = 0; s.channelToken = null; s.channelKind = null; HolySwordNetwork.durandalVisual(owner,3,owner.m_20182_(),owner.m_20154_(),0,0); }
+    private static void endChannel(ServerPlayer owner, State s) { if (s.channelToken != null) { for (int i = 0; i < owner.m_150109_().m_6643_(); i++) removeChannelTag(owner.m_150109_().m_8020_(i), s.channelToken); removeChannelTag(owner.f_36096_.m_142621_(), s.channelToken); owner.m_150109_().m_6596_(); owner.f_36096_.m_38946_(); } s.channelTicks = 0; s.channelToken = null; s.channelKind = null; HolySwordNetwork.durandalVisual(owner,HolySwordDurandalVisualPacket.CHANNEL,owner.m_20182_(),owner.m_20154_(),0,0); }
     /**
      * Removes the channel tags only when the stack carries this exact token, so tags written by a
      * newer channel survive. It also clears the copy nested under SacredGearsMimicOriginal.tag,
@@ -134,9 +134,9 @@ public final class HolySwordDurandal {
      */
     public static void activate(ServerPlayer player, HolySwordData data, HolySwordAbility ability) {
         if (!valid(player)) return; State s = state(player);
-        if (ability == HolySwordAbility.DURANDAL_AURA) { if (s.aura) { s.aura = false; if (!player.m_150110_().f_35937_) data.startCooldown(ability); HolySwordNetwork.durandalVisual(player,0,player.m_20182_(),player.m_20154_(),0,0); player.m_5661_(Component.m_237113_("DURANDAL: Holy aura contained"), true); return; } if (!player.m_150110_().f_35937_ && !data.ready(ability)) return; if (!data.trySpend(player, ability.energyCost())) { player.m_5661_(Component.m_237113_("DURANDAL: Insufficient Holy Energy"), true); return; } s.aura = true; HolySwordNetwork.durandalVisual(player,0,player.m_20182_(),player.m_20154_(),1,75); player.m_284548_().m_5594_(null, player.m_20183_(), SoundEvents.f_11736_, SoundSource.PLAYERS, 1,.6f); player.m_5661_(Component.m_237113_("DURANDAL: Holy aura unleashed (hold Shift+M for Ground Slam)"), true); }
+        if (ability == HolySwordAbility.DURANDAL_AURA) { if (s.aura) { s.aura = false; if (!player.m_150110_().f_35937_) data.startCooldown(ability); HolySwordNetwork.durandalVisual(player,HolySwordDurandalVisualPacket.AURA,player.m_20182_(),player.m_20154_(),0,0); player.m_5661_(Component.m_237113_("DURANDAL: Holy aura contained"), true); return; } if (!player.m_150110_().f_35937_ && !data.ready(ability)) return; if (!data.trySpend(player, ability.energyCost())) { player.m_5661_(Component.m_237113_("DURANDAL: Insufficient Holy Energy"), true); return; } s.aura = true; HolySwordNetwork.durandalVisual(player,HolySwordDurandalVisualPacket.AURA,player.m_20182_(),player.m_20154_(),1,75); player.m_284548_().m_5594_(null, player.m_20183_(), SoundEvents.f_11736_, SoundSource.PLAYERS, 1,.6f); player.m_5661_(Component.m_237113_("DURANDAL: Holy aura unleashed (hold Shift+M for Ground Slam)"), true); }
         else if (ability == HolySwordAbility.DURANDAL_STRIKE) { if (s.chargeStart >= 0) return; if (!player.m_150110_().f_35937_ && !data.ready(ability)) return; s.chargeStart = player.m_284548_().m_46467_(); s.chargeSlot = player.m_150109_().f_35977_; s.slamCharge = s.aura && player.m_6144_(); player.m_284548_().m_5594_(null, player.m_20183_(), SoundEvents.f_11739_, SoundSource.PLAYERS, .8f,.68f); }
-        else if (ability == HolySwordAbility.DURANDAL_CHANNEL) { if (s.channelTicks > 0) { endChannel(player,s); player.m_5661_(Component.m_237113_("DURANDAL: Holy aura channel ended"),true); return; } if (!offhandHolyBlade(player)) { player.m_5661_(Component.m_237113_("DURANDAL: Equip a second Holy Sword in your offhand to channel its aura."),true); return; } if (!player.m_150110_().f_35937_ && !data.ready(ability)) return; if (!data.trySpend(player,ability.energyCost())) return; ItemStack receiving = player.m_21206_(); s.channelToken=UUID.randomUUID(); s.channelKind=HolySwordItem.heldKind(receiving); s.channelTicks=CHANNEL_DURATION; CompoundTag tag=receiving.m_41784_(); tag.m_128362_(CHANNEL_OWNER_TAG,player.m_20148_()); tag.m_128362_(CHANNEL_TOKEN_TAG,s.channelToken); tag.m_128356_(CHANNEL_UNTIL_TAG,player.m_284548_().m_46467_()+CHANNEL_DURATION); player.m_150109_().m_6596_(); player.f_36096_.m_38946_(); if (!player.m_150110_().f_35937_) data.startCooldown(ability); HolySwordNetwork.durandalVisual(player,3,player.m_20182_(),player.m_20154_(),1,20); player.m_284548_().m_5594_(null, player.m_20183_(), SoundEvents.f_11887_, SoundSource.PLAYERS, .9f,.88f); player.m_5661_(Component.m_237113_("DURANDAL: Aura transferred to offhand Holy Sword"),true); }
+        else if (ability == HolySwordAbility.DURANDAL_CHANNEL) { if (s.channelTicks > 0) { endChannel(player,s); player.m_5661_(Component.m_237113_("DURANDAL: Holy aura channel ended"),true); return; } if (!offhandHolyBlade(player)) { player.m_5661_(Component.m_237113_("DURANDAL: Equip a second Holy Sword in your offhand to channel its aura."),true); return; } if (!player.m_150110_().f_35937_ && !data.ready(ability)) return; if (!data.trySpend(player,ability.energyCost())) return; ItemStack receiving = player.m_21206_(); s.channelToken=UUID.randomUUID(); s.channelKind=HolySwordItem.heldKind(receiving); s.channelTicks=CHANNEL_DURATION; CompoundTag tag=receiving.m_41784_(); tag.m_128362_(CHANNEL_OWNER_TAG,player.m_20148_()); tag.m_128362_(CHANNEL_TOKEN_TAG,s.channelToken); tag.m_128356_(CHANNEL_UNTIL_TAG,player.m_284548_().m_46467_()+CHANNEL_DURATION); player.m_150109_().m_6596_(); player.f_36096_.m_38946_(); if (!player.m_150110_().f_35937_) data.startCooldown(ability); HolySwordNetwork.durandalVisual(player,HolySwordDurandalVisualPacket.CHANNEL,player.m_20182_(),player.m_20154_(),1,20); player.m_284548_().m_5594_(null, player.m_20183_(), SoundEvents.f_11887_, SoundSource.PLAYERS, .9f,.88f); player.m_5661_(Component.m_237113_("DURANDAL: Aura transferred to offhand Holy Sword"),true); }
     }
     public static void releaseCharge(ServerPlayer player) {
         // Pending charge is cleared before any check, so a failed release never leaves a charge
@@ -166,7 +166,7 @@ public final class HolySwordDurandal {
         GROUND_SLAMS.add(new GroundSlam(level,owner.m_20148_(),support,radius,depth,damage));
         Vec3 epicenter=Vec3.m_82512_(support).m_82520_(0.0D,0.58D,0.0D);
         // The count matches the ring steps of 1.45 per tick, e.g. radius 12 gives 9 + 2 = 11.
-        HolySwordNetwork.durandalVisual(owner,4,epicenter,Vec3.f_82478_,radius,(int)Math.ceil(radius/1.45D)+2);
+        HolySwordNetwork.durandalVisual(owner,HolySwordDurandalVisualPacket.GROUND_SLAM,epicenter,Vec3.f_82478_,radius,(int)Math.ceil(radius/1.45D)+2);
         level.m_5594_(null,support,SoundEvents.f_215771_,SoundSource.PLAYERS,2.5F,.54F);
         level.m_5594_(null,support,SoundEvents.f_12521_,SoundSource.PLAYERS,2.2F,.63F);
         owner.m_5661_(Component.m_237113_("DURANDAL: Holy Ground Slam!"),true);
@@ -179,7 +179,7 @@ public final class HolySwordDurandal {
         ServerLevel level=owner.m_284548_(); Vec3 direction=owner.m_20154_().m_82541_(); double range=19.0+23.0*charge+Math.min(8.0,points(owner,"magic")*.12); double width=5.6+5.8*charge+(s.aura?1.3:0)+(s.channelTicks>0?.8:0); double height=3.2+2.4*charge+(s.aura?.45:0); float damage=Math.min(145.0F,24.0F+54.0F*charge+points(owner,"strength")*.30F+points(owner,"magic")*.22F+(s.aura?12.0F:0)+(s.channelTicks>0?10.0F:0)); Vec3 start=owner.m_146892_().m_82549_(direction.m_82490_(1.3));
         WAVES.removeIf(w -> w.owner.equals(owner.m_20148_())); if (WAVES.size()>=MAX_WAVES) WAVES.remove(0);
         WAVES.add(new Wave(level,owner.m_20148_(),start,direction,range,width,height,damage,s.aura)); SacredAdvancementEvents.award(owner,"holy/durandal_wave");
-        HolySwordNetwork.durandalVisual(owner,2,start,direction,(float)width,(int)Math.ceil(range/3.2D)+2); level.m_5594_(null,owner.m_20183_(),SoundEvents.f_12521_,SoundSource.PLAYERS,2.3F,.66F); level.m_5594_(null,owner.m_20183_(),SoundEvents.f_215771_,SoundSource.PLAYERS,1.35F,.82F);
+        HolySwordNetwork.durandalVisual(owner,HolySwordDurandalVisualPacket.WAVE,start,direction,(float)width,(int)Math.ceil(range/3.2D)+2); level.m_5594_(null,owner.m_20183_(),SoundEvents.f_12521_,SoundSource.PLAYERS,2.3F,.66F); level.m_5594_(null,owner.m_20183_(),SoundEvents.f_215771_,SoundSource.PLAYERS,1.35F,.82F);
     }
     @SubscribeEvent public static void playerTick(TickEvent.PlayerTickEvent event) {
         if(event.phase!=TickEvent.Phase.END||!(event.player instanceof ServerPlayer owner))
@@ -199,7 +199,7 @@ public final class HolySwordDurandal {
         // The aura is sustained only while Durandal is held, even when a channel continues.
         if(!holdingBase&&s.aura) {
             s.aura=false;
-            HolySwordNetwork.durandalVisual(owner,0,owner.m_20182_(),owner.m_20154_(),0,0);
+            HolySwordNetwork.durandalVisual(owner,HolySwordDurandalVisualPacket.AURA,owner.m_20182_(),owner.m_20154_(),0,0);
         }
         if(!holdingBase)
             cancelCharge(owner);
@@ -212,13 +212,13 @@ public final class HolySwordDurandal {
             endChannel(owner,s);
         if(owner.f_19797_%20==0&&s.aura&&!HolySwordData.get(owner).trySpend(owner,upkeep(owner))) {
             s.aura=false;
-            HolySwordNetwork.durandalVisual(owner,0,owner.m_20182_(),owner.m_20154_(),0,0);
+            HolySwordNetwork.durandalVisual(owner,HolySwordDurandalVisualPacket.AURA,owner.m_20182_(),owner.m_20154_(),0,0);
             owner.m_5661_(Component.m_237113_("DURANDAL: Aura contained (energy depleted)"),true);
         }
         if(owner.f_19797_%30==0&&s.aura)
-            HolySwordNetwork.durandalVisual(owner,0,owner.m_20182_(),owner.m_20154_(),1,75);
+            HolySwordNetwork.durandalVisual(owner,HolySwordDurandalVisualPacket.AURA,owner.m_20182_(),owner.m_20154_(),1,75);
         if(s.chargeStart>=0&&owner.f_19797_%5==0)
-            HolySwordNetwork.durandalVisual(owner,1,owner.m_20182_(),owner.m_20154_(),chargeTicks(owner)/(float)MAX_CHARGE_TICKS,11);
+            HolySwordNetwork.durandalVisual(owner,HolySwordDurandalVisualPacket.CHARGE,owner.m_20182_(),owner.m_20154_(),chargeTicks(owner)/(float)MAX_CHARGE_TICKS,11);
         // Idle state is discarded; state() recreates it on demand.
         if(!s.aura&&s.channelTicks<=0&&s.chargeStart<0)
             STATES.remove(owner.m_20148_());
@@ -226,7 +226,7 @@ public final class HolySwordDurandal {
     /**
      * Also ends a channel whose ticks reached 0 while its token remained.
      */
-    private static void stop(ServerPlayer owner, State s) { if(s.aura) HolySwordNetwork.durandalVisual(owner,0,owner.m_20182_(),owner.m_20154_(),0,0); if(s.channelTicks>0||s.channelToken!=null) endChannel(owner,s); s.aura=false; s.chargeStart=-1; s.chargeSlot=-1; s.slamCharge=false; }
+    private static void stop(ServerPlayer owner, State s) { if(s.aura) HolySwordNetwork.durandalVisual(owner,HolySwordDurandalVisualPacket.AURA,owner.m_20182_(),owner.m_20154_(),0,0); if(s.channelTicks>0||s.channelToken!=null) endChannel(owner,s); s.aura=false; s.chargeStart=-1; s.chargeSlot=-1; s.slamCharge=false; }
     @SubscribeEvent public static void hit(LivingHurtEvent event) {
         if(event.getEntity().m_9236_().m_5776_()) return;
         // Only direct hits count, where the causing and direct entity are the same player.
@@ -428,7 +428,7 @@ public final class HolySwordDurandal {
         void impact(Vec3 position) {
             // The impact effects play only once per wave.
             if(impacted) return; impacted=true; ServerPlayer caster=level.m_7654_().m_6846_().m_11259_(owner);
-            if(caster!=null&&caster.m_284548_()==level) HolySwordNetwork.durandalVisual(caster,2,position,direction,(float)width,0);
+            if(caster!=null&&caster.m_284548_()==level) HolySwordNetwork.durandalVisual(caster,HolySwordDurandalVisualPacket.WAVE,position,direction,(float)width,0);
             level.m_5594_(null,BlockPos.m_274446_(position),SoundEvents.f_11913_,SoundSource.PLAYERS,wild?2.15F:1.45F,wild?.72F:.92F);
             level.m_8767_(ParticleTypes.f_123747_,position.f_82479_,position.f_82480_,position.f_82481_,1,0,0,0,0);
         }
