@@ -63,7 +63,7 @@ public final class HolySwordExDurandalCannon {
         // Players with the f_35937_ ability flag skip the cooldown check here and at release.
         if (!player.m_150110_().f_35937_ && !data.ready(ability)) { player.m_5661_(Component.m_237113_("EX-DURANDAL: Cannon still recharging."), true); return; }
         CHARGES.put(player.m_20148_(), new Charge(player.m_284548_().m_46467_(), player.m_150109_().f_35977_, player.m_21205_()));
-        HolySwordNetwork.durandalVisual(player, 7, player.m_20182_(), player.m_20154_(), 1F, MAX_CHARGE_TICKS);
+        HolySwordNetwork.durandalVisual(player, HolySwordDurandalVisualPacket.EX_CANNON_CHARGE, player.m_20182_(), player.m_20154_(), 1F, MAX_CHARGE_TICKS);
         player.m_284548_().m_5594_(null, player.m_20183_(), SoundEvents.f_11739_, SoundSource.PLAYERS, 1.4F, .55F); HolySwordNetwork.sync(player);
     }
     public static void release(ServerPlayer player) {
@@ -86,10 +86,10 @@ public final class HolySwordExDurandalCannon {
     }
     public static void cancel(ServerPlayer player) { if (CHARGES.remove(player.m_20148_()) != null) { stopChargeVisual(player); HolySwordNetwork.sync(player); } }
     /**
-     * Visual 8 is sent only when one of this player's beams was actually removed.
+     * EX_CANNON_STOP is sent only when one of this player's beams was actually removed.
      */
-    public static void releaseAll(ServerPlayer player) { cancel(player); if (BEAMS.removeIf(beam -> beam.owner.equals(player.m_20148_()))) HolySwordNetwork.durandalVisual(player, 8, player.m_20182_(), player.m_20154_(), 0F, 0); }
-    private static void stopChargeVisual(ServerPlayer player) { HolySwordNetwork.durandalVisual(player, 7, player.m_20182_(), player.m_20154_(), 0F, 0); }
+    public static void releaseAll(ServerPlayer player) { cancel(player); if (BEAMS.removeIf(beam -> beam.owner.equals(player.m_20148_()))) HolySwordNetwork.durandalVisual(player, HolySwordDurandalVisualPacket.EX_CANNON_STOP, player.m_20182_(), player.m_20154_(), 0F, 0); }
+    private static void stopChargeVisual(ServerPlayer player) { HolySwordNetwork.durandalVisual(player, HolySwordDurandalVisualPacket.EX_CANNON_CHARGE, player.m_20182_(), player.m_20154_(), 0F, 0); }
     private static void fire(ServerPlayer player, float strength) {
         // A zero-length look vector cannot be normalised into a direction, so nothing is fired.
         ServerLevel level = player.m_284548_(); Vec3 direction = player.m_20154_().m_82541_(); if (direction.m_82556_() < 1.0E-8) return;
@@ -102,7 +102,7 @@ public final class HolySwordExDurandalCannon {
         Vec3 origin = player.m_146892_().m_82549_(direction.m_82490_(1.7)); BEAMS.removeIf(beam -> beam.owner.equals(player.m_20148_())); if (BEAMS.size() >= MAX_ACTIVE_BEAMS) BEAMS.remove(0);
         // The visual lasts as long as the beam travels: range 62 gives ceil(62/3.6) + 2 = 20
         // ticks.
-        BEAMS.add(new Cannon(level, player.m_20148_(), origin, direction, range, radius, damage)); HolySwordNetwork.durandalVisual(player, 5, origin, direction, (float) radius, (int) Math.ceil(range / SPEED) + 2);
+        BEAMS.add(new Cannon(level, player.m_20148_(), origin, direction, range, radius, damage)); HolySwordNetwork.durandalVisual(player, HolySwordDurandalVisualPacket.EX_CANNON_START, origin, direction, (float) radius, (int) Math.ceil(range / SPEED) + 2);
         level.m_5594_(null, player.m_20183_(), SoundEvents.f_12521_, SoundSource.PLAYERS, 2.5F, .43F); level.m_5594_(null, player.m_20183_(), SoundEvents.f_215771_, SoundSource.PLAYERS, 2F, .72F); player.m_5661_(Component.m_237113_("EX-DURANDAL: DURANDAL CANNON!"), true); SacredAdvancementEvents.award(player, "holy/ex_cannon");
     }
     /**
@@ -132,7 +132,7 @@ public final class HolySwordExDurandalCannon {
                 if (level.m_46469_().m_46207_(HolySwordDurandal.TERRAIN_DAMAGE) && destroyed < 9000 && blockBudget > 0) blockBudget -= carve(caster, beamPoint, blockBudget);
             }
             // The .001 tolerance guards against floating error when travelled is clamped to range.
-            travelled = next; if (travelled >= range - .001) { HolySwordNetwork.durandalVisual(caster, 6, origin.m_82549_(direction.m_82490_(range)), direction, (float) radius, 9); level.m_5594_(null, BlockPos.m_274446_(origin.m_82549_(direction.m_82490_(range))), SoundEvents.f_11913_, SoundSource.PLAYERS, 2F, .70F); return false; }
+            travelled = next; if (travelled >= range - .001) { HolySwordNetwork.durandalVisual(caster, HolySwordDurandalVisualPacket.EX_CANNON_IMPACT, origin.m_82549_(direction.m_82490_(range)), direction, (float) radius, 9); level.m_5594_(null, BlockPos.m_274446_(origin.m_82549_(direction.m_82490_(range))), SoundEvents.f_11913_, SoundSource.PLAYERS, 2F, .70F); return false; }
             return true;
         }
         /**
