@@ -161,10 +161,10 @@ public final class HolySwordEvents {
 
     @SubscribeEvent
     public static void startTracking(PlayerEvent.StartTracking event) {
-        if (event.getEntity() instanceof ServerPlayer viewerRuler
+        if (event.getEntity() instanceof ServerPlayer viewer
                 && event.getTarget() instanceof Mob controlledMob
                 && HolySwordRuler.isControlled(controlledMob)) {
-            HolySwordNetwork.rulerVisualTo(viewerRuler, controlledMob, 0, 70);
+            HolySwordNetwork.rulerVisualTo(viewer, controlledMob, 0, 70);
         }
         if (event.getEntity() instanceof ServerPlayer viewer
                 && event.getTarget() instanceof LivingEntity victim) {
