@@ -164,7 +164,7 @@ public final class HolySwordEvents {
         if (event.getEntity() instanceof ServerPlayer viewer
                 && event.getTarget() instanceof Mob controlledMob
                 && HolySwordRuler.isControlled(controlledMob)) {
-            HolySwordNetwork.rulerVisualTo(viewer, controlledMob, 0, 70);
+            HolySwordNetwork.rulerVisualTo(viewer, controlledMob, HolySwordRulerVisualPacket.CONTROL, 70);
         }
         if (event.getEntity() instanceof ServerPlayer viewer
                 && event.getTarget() instanceof LivingEntity victim) {
