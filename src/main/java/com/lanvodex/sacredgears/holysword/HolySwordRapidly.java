@@ -432,10 +432,10 @@ public final class HolySwordRapidly {
         if (player.m_217043_().m_188501_() >= 0.45F) {
             return;
         }
-        Vec3 left = horizontalForward(player);
+        Vec3 forward = horizontalForward(player);
         // Perpendicular to the horizontal facing. The side is picked at random, and the other side
         // is tried if the first gives too little room.
-        Vec3 side = new Vec3(-left.f_82481_, 0.0, left.f_82479_);
+        Vec3 side = new Vec3(-forward.f_82481_, 0.0, forward.f_82479_);
         if (player.m_217043_().m_188499_()) {
             side = side.m_82490_(-1.0);
         }
