@@ -36,7 +36,7 @@ public final class NumberOneHeroTestCommand {
                     for (FreedSellzenEntity freed : player.serverLevel()
                             .getEntitiesOfClass(FreedSellzenEntity.class,
                                     new AABB(player.blockPosition()).inflate(128.0D),
-                                    entity -> entity.hunterPhase() == 3
+                                    entity -> entity.hunterPhase() == FreedSellzenEntity.HUNT_FIGHT
                                             && entity.isHuntersTarget(player.getUUID()))) {
                         if (freed.triggerNumberOneForTest(player)) {
                             return 1;
