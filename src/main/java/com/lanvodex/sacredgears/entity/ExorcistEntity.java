@@ -146,12 +146,12 @@ public final class ExorcistEntity extends Monster {
         // Close attackers in front of the exorcist can be parried
         if (!m_9236_().f_46443_ && source.m_7639_() instanceof LivingEntity living
                 && !source.m_269533_(DamageTypeTags.f_276146_) && living.m_20280_(this) < 16.0) {
-            Vec3 mine = living.m_20182_().m_82546_(m_20182_()); Vec3 forward = m_20154_();
+            Vec3 toAttacker = living.m_20182_().m_82546_(m_20182_()); Vec3 forward = m_20154_();
             // This is the cosine of the horizontal angle between this mob's look vector and the
             // direction to the attacker. The 0.001 floor avoids dividing by zero when the attacker
             // stands straight above or below.
-            double facing = (mine.f_82479_*forward.f_82479_ + mine.f_82481_*forward.f_82481_)
-                / Math.max(0.001, Math.sqrt(mine.f_82479_*mine.f_82479_ + mine.f_82481_*mine.f_82481_) * Math.sqrt(forward.f_82479_*forward.f_82479_ + forward.f_82481_*forward.f_82481_));
+            double facing = (toAttacker.f_82479_*forward.f_82479_ + toAttacker.f_82481_*forward.f_82481_)
+                / Math.max(0.001, Math.sqrt(toAttacker.f_82479_*toAttacker.f_82479_ + toAttacker.f_82481_*toAttacker.f_82481_) * Math.sqrt(forward.f_82479_*forward.f_82479_ + forward.f_82481_*forward.f_82481_));
             // A cosine above 0.2 means the attacker is within about 78 degrees of straight ahead.
             if (facing > 0.2) {
                 // An active guard cuts damage to 35%, so 10 becomes 3.5. When IDLE there is a 1 in
@@ -181,9 +181,9 @@ public final class ExorcistEntity extends Monster {
      * either side of straight ahead.
      */
     private boolean facing(LivingEntity target, double minimum) {
-        Vec3 mine = target.m_20182_().m_82546_(m_20182_()); Vec3 forward = m_20154_();
-        double facing = (mine.f_82479_*forward.f_82479_ + mine.f_82481_*forward.f_82481_)
-            / Math.max(0.001, Math.sqrt(mine.f_82479_*mine.f_82479_ + mine.f_82481_*mine.f_82481_) * Math.sqrt(forward.f_82479_*forward.f_82479_ + forward.f_82481_*forward.f_82481_));
+        Vec3 toTarget = target.m_20182_().m_82546_(m_20182_()); Vec3 forward = m_20154_();
+        double facing = (toTarget.f_82479_*forward.f_82479_ + toTarget.f_82481_*forward.f_82481_)
+            / Math.max(0.001, Math.sqrt(toTarget.f_82479_*toTarget.f_82479_ + toTarget.f_82481_*toTarget.f_82481_) * Math.sqrt(forward.f_82479_*forward.f_82479_ + forward.f_82481_*forward.f_82481_));
         return facing >= minimum;
     }
 
