@@ -265,7 +265,7 @@ public final class ExorcistEntity extends Monster {
             mob.m_21563_().m_24960_(target, 38.0F, 38.0F);
             // The cooldown only counts down while a legitimate target is held inside the leash.
             if (cooldown > 0) cooldown--;
-            double range = mob.m_20280_(target);
+            double distanceSq = mob.m_20280_(target);
             // While a move is playing the mob stands still, and no new move is chosen until the
             // countdown ends.
             if (mob.combatTicks() > 0) {
@@ -280,14 +280,14 @@ public final class ExorcistEntity extends Monster {
                 queuedFollowup = false;
                 // The follow-up thrust fires only if the target is still within about 3.9 blocks
                 // (the square root of 15). Otherwise the queued thrust is simply discarded.
-                if (range < 15.0) { mob.animate(THRUST, 14); cooldown = 22; return; }
+                if (distanceSq < 15.0) { mob.animate(THRUST, 14); cooldown = 22; return; }
             }
-            if (range > 8.5) {
+            if (distanceSq > 8.5) {
                 // Above 36 (6 squared) the mob closes in faster.
-                mob.m_21573_().m_5624_(target, range > 36.0 ? 1.2 : 0.95);
+                mob.m_21573_().m_5624_(target, distanceSq > 36.0 ? 1.2 : 0.95);
                 // This is a 1 in 6 chance per tick once the cooldown is over, the target is
                 // visible and within about 5.4 blocks.
-                if (cooldown == 0 && range < 29.0 && mob.m_21574_().m_148306_(target) && mob.f_19796_.m_188503_(6) == 0) {
+                if (cooldown == 0 && distanceSq < 29.0 && mob.m_21574_().m_148306_(target) && mob.f_19796_.m_188503_(6) == 0) {
                     mob.animate(HOLY_CLEAVE, 20); cooldown = 43;
                 }
             } else {
@@ -301,8 +301,8 @@ public final class ExorcistEntity extends Monster {
                 // slash. A slash has a 1 in 4 chance of queuing a thrust when the target is under
                 // about 3.5 blocks.
                 if (mob.f_19796_.m_188503_(5) == 0) { mob.animate(DODGE, 9); mob.sidestep(target, mob.f_19796_.m_188499_()); cooldown = 8; }
-                else if (mob.f_19796_.m_188503_(3) == 0 && range < 6.0) { mob.animate(THRUST, 14); cooldown = 27; }
-                else { mob.animate(SLASH, 15); queuedFollowup = range < 12.0 && mob.f_19796_.m_188503_(4) == 0; cooldown = 26; }
+                else if (mob.f_19796_.m_188503_(3) == 0 && distanceSq < 6.0) { mob.animate(THRUST, 14); cooldown = 27; }
+                else { mob.animate(SLASH, 15); queuedFollowup = distanceSq < 12.0 && mob.f_19796_.m_188503_(4) == 0; cooldown = 26; }
             }
         }
     }
