@@ -477,24 +477,24 @@ public final class FreedSellzenEntity extends Monster {
             // Outside a hunt the target is dropped beyond 50 blocks (2500 squared); a hunter
             // chases its target at any distance.
             if (target instanceof Player targetPlayer && valid(targetPlayer) && (!hunter || target.m_20148_().equals(hunterTarget)) && (hunter || !(m_20280_(target) > 2500))) {
-                outOfCombatTicks = 0; m_21563_().m_24960_(target, 30F, 30F); double range = m_20280_(target);
-                // Ranges are squared: 6 is about 2.4 blocks, 3 about 1.7, 8.5 about 2.9, 289 is 17
+                outOfCombatTicks = 0; m_21563_().m_24960_(target, 30F, 30F); double distanceSq = m_20280_(target);
+                // Distances are squared: 6 is about 2.4 blocks, 3 about 1.7, 8.5 about 2.9, 289 is 17
                 // and 310 about 17.6.
-                if (range > 6) {
+                if (distanceSq > 6) {
                     // Only the RAPIDLY blade chases at 1.55 speed.
                     double speed = usesSwordOfLight() || blade() != Blade.RAPIDLY ? 1 : 1.55;
                     // Path is recomputed every 8 ticks.
                     if (f_19797_ % 8 == 0) m_21573_().m_5624_(target, speed);
                 }
-                if (range < 3 && f_19797_ % 12 == 0) m_21573_().m_26573_();
+                if (distanceSq < 3 && f_19797_ % 12 == 0) m_21573_().m_26573_();
                 if (swingCooldown > 0) swingCooldown--;
                 if (specialCooldown > 0) specialCooldown--;
                 if (gunCooldown > 0) gunCooldown--;
                 // Order is fragment, then melee, then gun. When energy is short the fragment fails
                 // without spending and melee can still fire that tick.
-                if (!usesSwordOfLight() && specialCooldown == 0 && range < 289 && m_21574_().m_148306_(target) && spendHolyEnergy(fragmentEnergyCost())) { useFragment(target, level); specialCooldown = 110 + f_19796_.m_188503_(65); }
-                else if (range < 8.5 && swingCooldown == 0) { attackMelee(target); swingCooldown = usesSwordOfLight() ? 14+f_19796_.m_188503_(8) : 19+f_19796_.m_188503_(10); }
-                else if (usesSwordOfLight() && !m_21206_().m_41619_() && range > 12 && range < 310 && gunCooldown == 0 && m_21574_().m_148306_(target)) { fireHolyBullet(target, level); gunCooldown = 65 + f_19796_.m_188503_(32); }
+                if (!usesSwordOfLight() && specialCooldown == 0 && distanceSq < 289 && m_21574_().m_148306_(target) && spendHolyEnergy(fragmentEnergyCost())) { useFragment(target, level); specialCooldown = 110 + f_19796_.m_188503_(65); }
+                else if (distanceSq < 8.5 && swingCooldown == 0) { attackMelee(target); swingCooldown = usesSwordOfLight() ? 14+f_19796_.m_188503_(8) : 19+f_19796_.m_188503_(10); }
+                else if (usesSwordOfLight() && !m_21206_().m_41619_() && distanceSq > 12 && distanceSq < 310 && gunCooldown == 0 && m_21574_().m_148306_(target)) { fireHolyBullet(target, level); gunCooldown = 65 + f_19796_.m_188503_(32); }
             } else { m_6710_(null); if (hunter && ++outOfCombatTicks > 300) { rewardEligible = false; beginEscape(null, false); } } } }
     /**
      * Damage is the attack attribute plus 1 with Sword of Light, never below .5. It lands only
