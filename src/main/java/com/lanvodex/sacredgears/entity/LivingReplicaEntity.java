@@ -152,11 +152,11 @@ public final class LivingReplicaEntity extends PathfinderMob {
             if (this.distanceToSqr(owner) > 24.0D * 24.0D && this.getTarget() == null) {
                 // The offset points 1.25 blocks along the owner's facing. Yaw 0 gives (0, 1.25)
                 // and yaw 90 gives (-1.25, 0).
-                double sideX = -Math.sin(Math.toRadians(owner.getYRot())) * 1.25D;
-                double sideZ = Math.cos(Math.toRadians(owner.getYRot())) * 1.25D;
-                double x = owner.getX() + sideX;
+                double aheadX = -Math.sin(Math.toRadians(owner.getYRot())) * 1.25D;
+                double aheadZ = Math.cos(Math.toRadians(owner.getYRot())) * 1.25D;
+                double x = owner.getX() + aheadX;
                 double y = owner.getY();
-                double z = owner.getZ() + sideZ;
+                double z = owner.getZ() + aheadZ;
                 // Tests the replica's box moved to the target spot. A blocked spot skips the
                 // teleport until a later pass.
                 if (this.level().noCollision(this, this.getBoundingBox().move(x - this.getX(), y - this.getY(), z - this.getZ()))) {
