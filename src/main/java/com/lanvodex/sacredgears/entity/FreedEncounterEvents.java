@@ -257,7 +257,7 @@ public final class FreedEncounterEvents {
     }
 
     private static BlockPos safeSpawn(ServerLevel level, BlockPos origin, int minDist, int maxDist,
-                                      StructureStart structure) {
+                                      StructureStart start) {
         for (int t = 0; t < 36; t++) {
             double angle = level.f_46441_.m_188500_() * Math.PI * 2;
             // Distance is inclusive. With 4 and 9 the bound is 6, giving 4..9.
@@ -270,7 +270,7 @@ public final class FreedEncounterEvents {
                 BlockPos pos = new BlockPos(x, y, z);
                 // Positions outside the structure's bounds are skipped, which keeps the boss
                 // inside the church.
-                if (structure != null && !structure.m_73601_().m_71051_(pos)) continue;
+                if (start != null && !start.m_73601_().m_71051_(pos)) continue;
                 if (level.m_46805_(pos)
                         && level.m_8055_(pos).m_60812_(level, pos).m_83281_()
                         && level.m_8055_(pos.m_7494_()).m_60812_(level, pos.m_7494_()).m_83281_()
