@@ -146,12 +146,12 @@ public final class ExorcistEntity extends Monster {
         // Close attackers in front of the exorcist can be parried
         if (!m_9236_().f_46443_ && source.m_7639_() instanceof LivingEntity living
                 && !source.m_269533_(DamageTypeTags.f_276146_) && living.m_20280_(this) < 16.0) {
-            Vec3 mine = living.m_20182_().m_82546_(m_20182_()); Vec3 forward = m_20154_();
+            Vec3 toAttacker = living.m_20182_().m_82546_(m_20182_()); Vec3 forward = m_20154_();
             // This is the cosine of the horizontal angle between this mob's look vector and the
             // direction to the attacker. The 0.001 floor avoids dividing by zero when the attacker
             // stands straight above or below.
-            double facing = (mine.f_82479_*forward.f_82479_ + mine.f_82481_*forward.f_82481_)
-                / Math.max(0.001, Math.sqrt(mine.f_82479_*mine.f_82479_ + mine.f_82481_*mine.f_82481_) * Math.sqrt(forward.f_82479_*forward.f_82479_ + forward.f_82481_*forward.f_82481_));
+            double facing = (toAttacker.f_82479_*forward.f_82479_ + toAttacker.f_82481_*forward.f_82481_)
+                / Math.max(0.001, Math.sqrt(toAttacker.f_82479_*toAttacker.f_82479_ + toAttacker.f_82481_*toAttacker.f_82481_) * Math.sqrt(forward.f_82479_*forward.f_82479_ + forward.f_82481_*forward.f_82481_));
             // A cosine above 0.2 means the attacker is within about 78 degrees of straight ahead.
             if (facing > 0.2) {
                 // An active guard cuts damage to 35%, so 10 becomes 3.5. When IDLE there is a 1 in
@@ -181,9 +181,9 @@ public final class ExorcistEntity extends Monster {
      * either side of straight ahead.
      */
     private boolean facing(LivingEntity target, double minimum) {
-        Vec3 mine = target.m_20182_().m_82546_(m_20182_()); Vec3 forward = m_20154_();
-        double facing = (mine.f_82479_*forward.f_82479_ + mine.f_82481_*forward.f_82481_)
-            / Math.max(0.001, Math.sqrt(mine.f_82479_*mine.f_82479_ + mine.f_82481_*mine.f_82481_) * Math.sqrt(forward.f_82479_*forward.f_82479_ + forward.f_82481_*forward.f_82481_));
+        Vec3 toTarget = target.m_20182_().m_82546_(m_20182_()); Vec3 forward = m_20154_();
+        double facing = (toTarget.f_82479_*forward.f_82479_ + toTarget.f_82481_*forward.f_82481_)
+            / Math.max(0.001, Math.sqrt(toTarget.f_82479_*toTarget.f_82479_ + toTarget.f_82481_*toTarget.f_82481_) * Math.sqrt(forward.f_82479_*forward.f_82479_ + forward.f_82481_*forward.f_82481_));
         return facing >= minimum;
     }
 
@@ -265,7 +265,7 @@ public final class ExorcistEntity extends Monster {
             mob.m_21563_().m_24960_(target, 38.0F, 38.0F);
             // The cooldown only counts down while a legitimate target is held inside the leash.
             if (cooldown > 0) cooldown--;
-            double range = mob.m_20280_(target);
+            double distanceSq = mob.m_20280_(target);
             // While a move is playing the mob stands still, and no new move is chosen until the
             // countdown ends.
             if (mob.combatTicks() > 0) {
@@ -280,14 +280,14 @@ public final class ExorcistEntity extends Monster {
                 queuedFollowup = false;
                 // The follow-up thrust fires only if the target is still within about 3.9 blocks
                 // (the square root of 15). Otherwise the queued thrust is simply discarded.
-                if (range < 15.0) { mob.animate(THRUST, 14); cooldown = 22; return; }
+                if (distanceSq < 15.0) { mob.animate(THRUST, 14); cooldown = 22; return; }
             }
-            if (range > 8.5) {
+            if (distanceSq > 8.5) {
                 // Above 36 (6 squared) the mob closes in faster.
-                mob.m_21573_().m_5624_(target, range > 36.0 ? 1.2 : 0.95);
+                mob.m_21573_().m_5624_(target, distanceSq > 36.0 ? 1.2 : 0.95);
                 // This is a 1 in 6 chance per tick once the cooldown is over, the target is
                 // visible and within about 5.4 blocks.
-                if (cooldown == 0 && range < 29.0 && mob.m_21574_().m_148306_(target) && mob.f_19796_.m_188503_(6) == 0) {
+                if (cooldown == 0 && distanceSq < 29.0 && mob.m_21574_().m_148306_(target) && mob.f_19796_.m_188503_(6) == 0) {
                     mob.animate(HOLY_CLEAVE, 20); cooldown = 43;
                 }
             } else {
@@ -301,8 +301,8 @@ public final class ExorcistEntity extends Monster {
                 // slash. A slash has a 1 in 4 chance of queuing a thrust when the target is under
                 // about 3.5 blocks.
                 if (mob.f_19796_.m_188503_(5) == 0) { mob.animate(DODGE, 9); mob.sidestep(target, mob.f_19796_.m_188499_()); cooldown = 8; }
-                else if (mob.f_19796_.m_188503_(3) == 0 && range < 6.0) { mob.animate(THRUST, 14); cooldown = 27; }
-                else { mob.animate(SLASH, 15); queuedFollowup = range < 12.0 && mob.f_19796_.m_188503_(4) == 0; cooldown = 26; }
+                else if (mob.f_19796_.m_188503_(3) == 0 && distanceSq < 6.0) { mob.animate(THRUST, 14); cooldown = 27; }
+                else { mob.animate(SLASH, 15); queuedFollowup = distanceSq < 12.0 && mob.f_19796_.m_188503_(4) == 0; cooldown = 26; }
             }
         }
     }

@@ -116,7 +116,7 @@ public final class HolySwordNetwork {
     public static void blessingAura(ServerPlayer caster, boolean active) {
         // Kind 0 is the aura. An inactive aura is sent with 0 where an active one sends 70.
         CHANNEL.send(PacketDistributor.TRACKING_ENTITY_AND_SELF.with(() -> caster),
-                new HolySwordBlessingVisualPacket(0, caster.m_19879_(), active ? 70 : 0, caster.m_20182_()));
+                new HolySwordBlessingVisualPacket(HolySwordBlessingVisualPacket.AURA, caster.m_19879_(), active ? 70 : 0, caster.m_20182_()));
     }
 
     /**
@@ -124,7 +124,7 @@ public final class HolySwordNetwork {
      */
     public static void blessingWard(ServerPlayer caster, Vec3 origin, int ticks) {
         CHANNEL.send(PacketDistributor.TRACKING_ENTITY_AND_SELF.with(() -> caster),
-                new HolySwordBlessingVisualPacket(1, caster.m_19879_(), ticks, origin));
+                new HolySwordBlessingVisualPacket(HolySwordBlessingVisualPacket.WARD, caster.m_19879_(), ticks, origin));
     }
 
     /**
@@ -132,7 +132,7 @@ public final class HolySwordNetwork {
      */
     public static void blessingPurification(ServerPlayer caster, Vec3 origin) {
         CHANNEL.send(PacketDistributor.TRACKING_ENTITY_AND_SELF.with(() -> caster),
-                new HolySwordBlessingVisualPacket(2, caster.m_19879_(), 26, origin));
+                new HolySwordBlessingVisualPacket(HolySwordBlessingVisualPacket.PURIFICATION, caster.m_19879_(), 26, origin));
     }
 
     /**
@@ -140,12 +140,12 @@ public final class HolySwordNetwork {
      */
     public static void blessingAuraTo(ServerPlayer viewer, ServerPlayer caster) {
         CHANNEL.send(PacketDistributor.PLAYER.with(() -> viewer),
-                new HolySwordBlessingVisualPacket(0, caster.m_19879_(), 70, caster.m_20182_()));
+                new HolySwordBlessingVisualPacket(HolySwordBlessingVisualPacket.AURA, caster.m_19879_(), 70, caster.m_20182_()));
     }
 
     public static void blessingWardTo(ServerPlayer viewer, ServerPlayer caster, Vec3 origin, int ticks) {
         CHANNEL.send(PacketDistributor.PLAYER.with(() -> viewer),
-                new HolySwordBlessingVisualPacket(1, caster.m_19879_(), ticks, origin));
+                new HolySwordBlessingVisualPacket(HolySwordBlessingVisualPacket.WARD, caster.m_19879_(), ticks, origin));
     }
 
     public static void mimicChains(LivingEntity target, Vec3 castLocation, int durationTicks) {
@@ -202,55 +202,55 @@ public final class HolySwordNetwork {
         // releaseRulerSubjects 7, exFragment 8, exMimicForm 9, exMimicAoEBind 10, exRulerRelease
         // 11, exReleaseAll 12. Each must stay unique. This call sends the enum ordinal, so
         // reordering HolySwordAbility changes the value sent.
-        CHANNEL.sendToServer(new HolySwordControlPacket(8, ability.ordinal()));
+        CHANNEL.sendToServer(new HolySwordControlPacket(HolySwordControlPacket.EX_FRAGMENT_CAST, ability.ordinal()));
     }
 
     public static void exMimicForm(int index) {
-        CHANNEL.sendToServer(new HolySwordControlPacket(9, index));
+        CHANNEL.sendToServer(new HolySwordControlPacket(HolySwordControlPacket.EX_MIMIC_SELECT, index));
     }
 
     public static void exMimicAoEBind() {
-        CHANNEL.sendToServer(new HolySwordControlPacket(10, 0));
+        CHANNEL.sendToServer(new HolySwordControlPacket(HolySwordControlPacket.EX_MIMIC_AOE_BIND, 0));
     }
 
     public static void exReleaseAll() {
-        CHANNEL.sendToServer(new HolySwordControlPacket(12, 0));
+        CHANNEL.sendToServer(new HolySwordControlPacket(HolySwordControlPacket.EX_RELEASE_ALL, 0));
     }
 
     public static void exRulerRelease() {
-        CHANNEL.sendToServer(new HolySwordControlPacket(11, 0));
+        CHANNEL.sendToServer(new HolySwordControlPacket(HolySwordControlPacket.EX_RULER_RELEASE_ALL, 0));
     }
 
     public static void select(int index) {
-        CHANNEL.sendToServer(new HolySwordControlPacket(0, index));
+        CHANNEL.sendToServer(new HolySwordControlPacket(HolySwordControlPacket.SELECT, index));
     }
 
     public static void activate() {
-        CHANNEL.sendToServer(new HolySwordControlPacket(1, 0));
+        CHANNEL.sendToServer(new HolySwordControlPacket(HolySwordControlPacket.ACTIVATE, 0));
     }
 
     public static void activateSecondary() {
-        CHANNEL.sendToServer(new HolySwordControlPacket(3, 0));
+        CHANNEL.sendToServer(new HolySwordControlPacket(HolySwordControlPacket.SECONDARY, 0));
     }
 
     public static void activateMimicAoEBind() {
-        CHANNEL.sendToServer(new HolySwordControlPacket(6, 0));
+        CHANNEL.sendToServer(new HolySwordControlPacket(HolySwordControlPacket.MIMIC_AOE_BIND, 0));
     }
 
     public static void releaseRulerSubjects() {
-        CHANNEL.sendToServer(new HolySwordControlPacket(7, 0));
+        CHANNEL.sendToServer(new HolySwordControlPacket(HolySwordControlPacket.RULER_RELEASE_ALL, 0));
     }
 
     public static void activateTertiary() {
-        CHANNEL.sendToServer(new HolySwordControlPacket(4, 0));
+        CHANNEL.sendToServer(new HolySwordControlPacket(HolySwordControlPacket.TERTIARY, 0));
     }
 
     public static void releaseCharge() {
-        CHANNEL.sendToServer(new HolySwordControlPacket(2, 0));
+        CHANNEL.sendToServer(new HolySwordControlPacket(HolySwordControlPacket.RELEASE_CHARGE, 0));
     }
 
     public static void cancelCharge() {
-        CHANNEL.sendToServer(new HolySwordControlPacket(5, 0));
+        CHANNEL.sendToServer(new HolySwordControlPacket(HolySwordControlPacket.CANCEL_CHARGE, 0));
     }
 
     public static void sync(ServerPlayer player) {
