@@ -21,7 +21,7 @@ public class BoostedGearItem extends Item {
     /**
      * Uses the spear animation.
      */
-    public UseAnim m_6164_(ItemStack itemstack) {
+    public UseAnim m_6164_(ItemStack stack) {
         return UseAnim.SPEAR;
     }
 
@@ -44,8 +44,8 @@ public class BoostedGearItem extends Item {
      * Charges the stack 1 on every call; the callback acts on the main-hand slot. Always returns
      * true.
      */
-    public boolean m_7579_(ItemStack itemstack, LivingEntity entity, LivingEntity sourceentity) {
-        itemstack.m_41622_(1, sourceentity, user -> {
+    public boolean m_7579_(ItemStack stack, LivingEntity target, LivingEntity attacker) {
+        stack.m_41622_(1, attacker, user -> {
             user.m_21166_(EquipmentSlot.MAINHAND);
         });
         return true;
