@@ -52,14 +52,14 @@ public final class PowerCrystalItem extends Item {
     }
 
     public void m_7373_(ItemStack stack, Level level, List<Component> tooltip, TooltipFlag flag) {
-        tooltip.add(Component.m_237113_((String)("Permanently increases maximum Magic Power by " + this.minBonus + "\u2013" + this.maxBonus)).m_130940_(ChatFormatting.AQUA));
+        tooltip.add(Component.m_237113_("Permanently increases maximum Magic Power by " + this.minBonus + "\u2013" + this.maxBonus).m_130940_(ChatFormatting.AQUA));
         super.m_7373_(stack, level, tooltip, flag);
     }
 
     public InteractionResultHolder<ItemStack> m_7203_(Level level, Player player, InteractionHand hand) {
         ItemStack stack = player.m_21120_(hand);
         if (level.f_46443_) {
-            return InteractionResultHolder.m_19090_((ItemStack)stack);
+            return InteractionResultHolder.m_19090_(stack);
         }
         if (player instanceof ServerPlayer) {
             ServerPlayer server = (ServerPlayer)player;
@@ -72,8 +72,8 @@ public final class PowerCrystalItem extends Item {
             // A zero roll (minBonus 0) still uses up the item. Only a positive roll that gained
             // nothing is refused, and then the stack is kept.
             if (gained <= 0 && delta > 0) {
-                server.m_5661_((Component)Component.m_237113_((String)"Magic Power capacity is at the maximum."), true);
-                return InteractionResultHolder.m_19100_((ItemStack)stack);
+                server.m_5661_(Component.m_237113_("Magic Power capacity is at the maximum."), true);
+                return InteractionResultHolder.m_19100_(stack);
             }
             if (!server.m_150110_().f_35937_) {
                 stack.m_41774_(1);
@@ -81,13 +81,13 @@ public final class PowerCrystalItem extends Item {
             level.m_5594_(null, server.m_20183_(), SoundEvents.f_144243_, SoundSource.PLAYERS, 0.85f, 1.15f);
             // Read after the capacity change, so the message reports the raised maximum.
             GearPowerData data = GearPowerData.get(server);
-            server.m_5661_((Component)Component.m_237113_((String)("Maximum Magic Power +" + gained + " (now " + data.maxEnergy() + ")")).m_130940_(ChatFormatting.AQUA), true);
+            server.m_5661_(Component.m_237113_("Maximum Magic Power +" + gained + " (now " + data.maxEnergy() + ")").m_130940_(ChatFormatting.AQUA), true);
             // Both progression and power status are pushed, since the cap change shows in each.
             ProgressionNetwork.sync(server);
             GearNetwork.syncStatus(server, data, GearAccess.hasBoostedGear(server));
             GearNetwork.whiteStatus(server);
-            return InteractionResultHolder.m_19096_((ItemStack)stack);
+            return InteractionResultHolder.m_19096_(stack);
         }
-        return InteractionResultHolder.m_19098_((ItemStack)stack);
+        return InteractionResultHolder.m_19098_(stack);
     }
 }
