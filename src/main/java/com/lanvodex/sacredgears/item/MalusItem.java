@@ -31,6 +31,6 @@ public final class MalusItem extends Item {
      * Does not call super, so this single line is the whole added text.
      */
     public void m_7373_(ItemStack stack, @Nullable Level level, List<Component> tooltip, TooltipFlag flags) {
-        tooltip.add(Component.m_237113_((String)"An old relic. Holy Sword worthiness no longer depends on chance.").m_130940_(ChatFormatting.GRAY));
+        tooltip.add(Component.m_237113_("An old relic. Holy Sword worthiness no longer depends on chance.").m_130940_(ChatFormatting.GRAY));
     }
 }
