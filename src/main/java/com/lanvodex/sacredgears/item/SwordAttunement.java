@@ -57,8 +57,8 @@ public final class SwordAttunement {
             data.m_128473_("SacredGearsSwordWorthy");
             player.getPersistentData().m_128365_("PlayerPersisted", data);
             // The flag is set either way. The message goes only to players not yet worthy.
-            if (!SwordAttunement.isWorthy((Player)player)) {
-                player.m_213846_((Component)Component.m_237113_((String)"[Sacred Gears] You found a Holy Sword, but it will judge your deeds. Earn +200 Karma to wield it. Check /sgkarma."));
+            if (!SwordAttunement.isWorthy(player)) {
+                player.m_213846_(Component.m_237113_("[Sacred Gears] You found a Holy Sword, but it will judge your deeds. Earn +200 Karma to wield it. Check /sgkarma."));
             }
             return;
         }
