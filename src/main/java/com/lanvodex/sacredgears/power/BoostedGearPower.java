@@ -29,7 +29,6 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.monster.Enemy;
 import net.minecraft.world.entity.projectile.ProjectileUtil;
 import net.minecraft.world.item.AxeItem;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.SwordItem;
 import net.minecraft.world.level.ClipContext;
@@ -89,7 +88,7 @@ public final class BoostedGearPower {
    private static void boostVoice(ServerPlayer player) {
       voice(
          player,
-         GearAccess.isExplosionGauntlet(player.m_21206_()) ? (SoundEvent)ModSounds.BOOST.get() : (SoundEvent)ModSounds.DRAGON_BOOST.get()
+         GearAccess.isExplosionGauntlet(player.m_21206_()) ? ModSounds.BOOST.get() : ModSounds.DRAGON_BOOST.get()
       );
    }
 
@@ -111,7 +110,7 @@ public final class BoostedGearPower {
       if (!hasBoostControl(player)) {
          return 1;
       } else {
-         boolean giftActive = !inScaleMail && player.m_21206_().m_150930_((Item)ModItems.BOOSTED_GEAR_TRANSFER.get());
+         boolean giftActive = !inScaleMail && player.m_21206_().m_150930_(ModItems.BOOSTED_GEAR_TRANSFER.get());
          if (player.m_7500_()) {
             return Math.min(12, (inScaleMail ? 12 : 10) + (giftActive ? 1 : 0));
          } else {
@@ -142,15 +141,15 @@ public final class BoostedGearPower {
          } else if (data.explosionWindupTicks() <= 0) {
             // On Stage I, held power is released as a burst with backlash rather than a plain
             // reset.
-            if (player.m_21206_().m_150930_((Item)ModItems.BOOSTED_GEAR.get()) && data.stacks() > 0) {
+            if (player.m_21206_().m_150930_(ModItems.BOOSTED_GEAR.get()) && data.stacks() > 0) {
                releaseStageOneBoost(player, data, false);
             } else if (data.stageOneReset()) {
                actionBar(player, "STAGE I RESET: Wait until Magic Power is full (" + data.energy() + "/" + data.maxEnergy() + ").");
             } else if (data.stacks() == 0 && !data.charging()) {
-               if (player.m_21206_().m_150930_((Item)ModItems.BOOSTED_GEAR_TRANSFER.get())) {
+               if (player.m_21206_().m_150930_(ModItems.BOOSTED_GEAR_TRANSFER.get())) {
                   actionBar(player, "RESET! Second Liberation returned to Boosted Gear Explosion.");
                   SecondLiberationReset.onReset(player);
-                  voice(player, (SoundEvent)ModSounds.RESET.get());
+                  voice(player, ModSounds.RESET.get());
                   GearNetwork.syncStatus(player, data, true);
                }
             } else {
@@ -162,7 +161,7 @@ public final class BoostedGearPower {
                data.cooldownTicks(Math.max(data.cooldownTicks(), 300));
                actionBar(player, "RESET! Stored BOOST power discharged.");
                SecondLiberationReset.onReset(player);
-               voice(player, (SoundEvent)ModSounds.RESET.get());
+               voice(player, ModSounds.RESET.get());
                GearNetwork.syncStatus(player, data, true);
             }
          }
@@ -190,7 +189,7 @@ public final class BoostedGearPower {
                   data.cooldownTicks(0);
                }
 
-               boolean stageOne = player.m_21206_().m_150930_((Item)ModItems.BOOSTED_GEAR.get());
+               boolean stageOne = player.m_21206_().m_150930_(ModItems.BOOSTED_GEAR.get());
                if (stageOne && !StageOneBoostRules.canBoost(data.stacks(), false)) {
                   actionBar(player, "STAGE I: Maximum BOOST x2. Use Shift+B to BURST and recharge.");
                } else {
@@ -290,7 +289,7 @@ public final class BoostedGearPower {
    }
 
    private static boolean applyBoost(ServerPlayer player, GearPowerData data, int cost) {
-      if (player.m_21206_().m_150930_((Item)ModItems.BOOSTED_GEAR.get()) && !StageOneBoostRules.canBoost(data.stacks(), data.stageOneReset())) {
+      if (player.m_21206_().m_150930_(ModItems.BOOSTED_GEAR.get()) && !StageOneBoostRules.canBoost(data.stacks(), data.stageOneReset())) {
          actionBar(player, "STAGE I: Only one BOOST (x2) is available.");
          return false;
       } else if (data.stacks() >= 1 && !hasBoostControl(player)) {
@@ -305,7 +304,7 @@ public final class BoostedGearPower {
          data.chargeTicks(0);
          // The safe limit is recorded only when the count lands exactly on it, outside Scale Mail
          // and not on Stage I. Reckless boosts past the limit are never recorded.
-         if (!player.m_21206_().m_150930_((Item)ModItems.BOOSTED_GEAR.get()) && data.breakerTicks() == 0 && data.stacks() == safeBoostStacks(player, false)
+         if (!player.m_21206_().m_150930_(ModItems.BOOSTED_GEAR.get()) && data.breakerTicks() == 0 && data.stacks() == safeBoostStacks(player, false)
             )
           {
             DragonAwakeningOverhaul.recordSafeLimitReached(player);
@@ -313,7 +312,7 @@ public final class BoostedGearPower {
 
          boostVoice(player);
          DragonEnergyEffects.boostPulse(player, data.stacks());
-         if (player.m_21206_().m_150930_((Item)ModItems.BOOSTED_GEAR.get())) {
+         if (player.m_21206_().m_150930_(ModItems.BOOSTED_GEAR.get())) {
             CharacterProgression training = CharacterProgression.get(player);
             int drain = StageOneBoostRules.magicPerSecond(training.gearPractice(), training.attribute("willpower"));
             actionBar(
@@ -409,7 +408,7 @@ public final class BoostedGearPower {
                            : "BALANCE BREAKER! SCALE MAIL! Press B to BOOST (5s intervals)."
                      );
                      if (!quick) {
-                        voice(player, (SoundEvent)ModSounds.ACTIVATE.get());
+                        voice(player, ModSounds.ACTIVATE.get());
                      }
 
                      if (!quick) {
@@ -426,7 +425,7 @@ public final class BoostedGearPower {
    }
 
    private static void endBreaker(ServerPlayer player, GearPowerData data, String message) {
-      endBreaker(player, data, message, (SoundEvent)ModSounds.RESET.get());
+      endBreaker(player, data, message, ModSounds.RESET.get());
    }
 
    private static void endBreaker(ServerPlayer player, GearPowerData data, String message, SoundEvent sound) {
@@ -470,7 +469,7 @@ public final class BoostedGearPower {
    public static void expireIncompleteBreaker(ServerPlayer player) {
       GearPowerData data = GearPowerData.get(player);
       if (data.breakerTicks() > 0) {
-         endBreaker(player, data, "OVER BOOSTER ENDED! Arm backlash.", (SoundEvent)ModSounds.COUNT_IS_UP.get());
+         endBreaker(player, data, "OVER BOOSTER ENDED! Arm backlash.", ModSounds.COUNT_IS_UP.get());
       }
    }
 
@@ -499,7 +498,7 @@ public final class BoostedGearPower {
                         data.explosionWindupTicks(50);
                         BalanceBreakerAwakening.wearBracelet(player, 10);
                         actionBar(player, "EXPLOSION! x" + (1 << storedStacks) + " | Charging crimson blast...");
-                        voice(player, (SoundEvent)ModSounds.EXPLOSION.get());
+                        voice(player, ModSounds.EXPLOSION.get());
                         GearNetwork.syncStatus(player, data, true);
                      }
                   }
@@ -574,7 +573,7 @@ public final class BoostedGearPower {
                if (target == null && !canEmpowerWeapon) {
                   actionBar(player, "Look directly at a living target within 12 blocks, or hold a sword/axe.");
                } else {
-                  boolean giftActive = player.m_21206_().m_150930_((Item)ModItems.BOOSTED_GEAR_TRANSFER.get()) && data.breakerTicks() == 0;
+                  boolean giftActive = player.m_21206_().m_150930_(ModItems.BOOSTED_GEAR_TRANSFER.get()) && data.breakerTicks() == 0;
                   // Without the Gift, one stack is lost in the transfer.
                   int transferredStacks = Math.max(1, data.stacks() - (giftActive ? 0 : 1));
                   Vec3 destination;
@@ -598,7 +597,7 @@ public final class BoostedGearPower {
 
                   data.resetActivePower();
                   data.cooldownTicks(300);
-                  voice(player, (SoundEvent)ModSounds.TRANSFER.get());
+                  voice(player, ModSounds.TRANSFER.get());
                   DragonEnergyEffects.transfer(player, destination);
                }
             }
@@ -612,7 +611,7 @@ public final class BoostedGearPower {
       } else {
          GearPowerData data = GearPowerData.get(player);
          // Multi-transfer needs the Gift gauntlet and does not work in Scale Mail.
-         if (player.m_21206_().m_150930_((Item)ModItems.BOOSTED_GEAR_TRANSFER.get()) && data.breakerTicks() <= 0) {
+         if (player.m_21206_().m_150930_(ModItems.BOOSTED_GEAR_TRANSFER.get()) && data.breakerTicks() <= 0) {
             if (!ProgressionAbilityGate.mayUse(player, GearSkill.TRANSFER)) {
                actionBar(player, "Learn Transfer and awaken Second Liberation first.");
             } else if (data.explosionWindupTicks() <= 0) {
@@ -655,7 +654,7 @@ public final class BoostedGearPower {
 
                      data.resetActivePower();
                      data.cooldownTicks(300);
-                     voice(player, (SoundEvent)ModSounds.TRANSFER.get());
+                     voice(player, ModSounds.TRANSFER.get());
                      actionBar(player, "GIFT MULTI-TRANSFER! x" + (1 << perTargetStacks) + " granted to each of " + recipients + " allies for 15s.");
                      GearNetwork.syncStatus(player, data, true);
                   }
@@ -685,7 +684,7 @@ public final class BoostedGearPower {
    }
 
    public static void dragonYell(ServerPlayer player) {
-      if (!player.m_21206_().m_150930_((Item)ModItems.BOOSTED_GEAR.get())) {
+      if (!player.m_21206_().m_150930_(ModItems.BOOSTED_GEAR.get())) {
          actionBar(player, "Dragon Yell can only be used with Stage I Boosted Gear.");
       } else if (!ProgressionAbilityGate.mayUse(player, GearSkill.DRAGON_YELL)) {
          actionBar(player, "Learn Dragon Yell (Level 2) from Gear Skills first.");
@@ -732,7 +731,7 @@ public final class BoostedGearPower {
       player.m_7292_(new MobEffectInstance(MobEffects.f_19597_, 180, 0));
       player.m_7292_(new MobEffectInstance(MobEffects.f_19599_, 300, 1));
       data.energy(Math.max(0, data.energy() - 25));
-      voice(player, (SoundEvent)ModSounds.BURST_BACKLASH.get());
+      voice(player, ModSounds.BURST_BACKLASH.get());
       DragonEnergyEffects.burst(player);
    }
 
@@ -757,7 +756,7 @@ public final class BoostedGearPower {
             ? "BURST! Magic Power exhausted! Weakness I, Fatigue I and Slowness II (6s). RESET until 50% Magic Power."
             : "BURST! Stored x2 released! Weakness I, Fatigue I and Slowness II (6s). RESET until 50% Magic Power."
       );
-      voice(player, (SoundEvent)ModSounds.BURST_BACKLASH.get());
+      voice(player, ModSounds.BURST_BACKLASH.get());
       DragonEnergyEffects.burst(player);
       GearNetwork.syncStatus(player, data, true);
    }
@@ -791,11 +790,11 @@ public final class BoostedGearPower {
             GearPowerData data = GearPowerData.get(player);
             if (equipped(player)
                && data.stacks() > 1
-               && (player.m_21206_().m_150930_((Item)ModItems.BOOSTED_GEAR.get()) || !hasBoostControl(player))
+               && (player.m_21206_().m_150930_(ModItems.BOOSTED_GEAR.get()) || !hasBoostControl(player))
                && !BalanceBreakerAwakening.isIncompleteActive(player)) {
                data.stacks(1);
                data.chargeTicks(0);
-               if (player.m_21206_().m_150930_((Item)ModItems.BOOSTED_GEAR.get())) {
+               if (player.m_21206_().m_150930_(ModItems.BOOSTED_GEAR.get())) {
                   data.charging(false);
                }
 
@@ -832,8 +831,8 @@ public final class BoostedGearPower {
                data.cooldownTicks(remaining - 1);
                // The RESET sound plays only on the final cooldown tick, and only with the Gift
                // gauntlet.
-               if (remaining == 1 && player.m_6084_() && player.m_21206_().m_150930_((Item)ModItems.BOOSTED_GEAR_TRANSFER.get())) {
-                  voice(player, (SoundEvent)ModSounds.RESET.get());
+               if (remaining == 1 && player.m_6084_() && player.m_21206_().m_150930_(ModItems.BOOSTED_GEAR_TRANSFER.get())) {
+                  voice(player, ModSounds.RESET.get());
                }
             }
 
@@ -847,7 +846,7 @@ public final class BoostedGearPower {
 
             boolean wearingGear = equipped(player);
             boolean evolvedEquipped = GearAccess.isExplosionGauntlet(player.m_21206_());
-            if (player.m_6084_() && !player.m_7500_() && player.m_21206_().m_150930_((Item)ModItems.BOOSTED_GEAR.get()) && data.stacks() > 0) {
+            if (player.m_6084_() && !player.m_7500_() && player.m_21206_().m_150930_(ModItems.BOOSTED_GEAR.get()) && data.stacks() > 0) {
                if (data.energy() <= 0) {
                   exhaustStageOneBoost(player, data);
                   return;
@@ -960,7 +959,7 @@ public final class BoostedGearPower {
                   if (data.explosionTicks() == 0) {
                      data.explosionStacks(0);
                      actionBar(player, "RESET! Ddraig's released power has faded.");
-                     voice(player, (SoundEvent)ModSounds.RESET.get());
+                     voice(player, ModSounds.RESET.get());
                   }
                } else if (data.charging()) {
                   boolean transformed = data.breakerTicks() > 0;
