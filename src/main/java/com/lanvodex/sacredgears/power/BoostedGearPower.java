@@ -158,7 +158,7 @@ public final class BoostedGearPower {
                data.chargeTicks(0);
                // max keeps any longer cooldown already running, such as the 900 ticks after a
                // burst, instead of cutting it to 300 ticks (15 s).
-               data.cooldownTicks(Math.max(data.cooldownTicks(), 300));
+               data.cooldownTicks(Math.max(data.cooldownTicks(), RESET_COOLDOWN));
                actionBar(player, "RESET! Stored BOOST power discharged.");
                SecondLiberationReset.onReset(player);
                voice(player, ModSounds.RESET.get());
@@ -204,8 +204,8 @@ public final class BoostedGearPower {
                      int cap = safeBoostStacks(player, inScaleMail);
                      // Scale Mail halves the wait, from 200 ticks (10 s) to 100 (5 s), and halves
                      // the cost, from 12 to 6. The tick handler repeats the same values.
-                     int interval = inScaleMail ? 100 : 200;
-                     int cost = inScaleMail ? 6 : 12;
+                     int interval = inScaleMail ? 100 : TICKS_PER_BOOST;
+                     int cost = inScaleMail ? 6 : ENERGY_COST_PER_BOOST;
                      CharacterProgression progress = CharacterProgression.get(player);
                      // Without Boost Control, one stored stack (x2) is the limit.
                      if (!hasBoostControl(player) && data.stacks() >= 1) {
@@ -361,7 +361,7 @@ public final class BoostedGearPower {
                      actionBar(player, "Wait for EXPLOSION to finish before using SCALE MAIL!");
                   } else if (data.cooldownTicks() > 0) {
                      actionBar(player, "RESET cooldown: " + seconds(data.cooldownTicks()) + "s");
-                  } else if (data.energy() < 25) {
+                  } else if (data.energy() < BREAKER_START_ENERGY) {
                      actionBar(player, "Need at least 25 Magic Power!");
                   } else if (!ScaleMailArmorManager.canProject(player)) {
                      actionBar(player, "Cannot form Scale Mail over another Gear's projected armour.");
@@ -377,7 +377,7 @@ public final class BoostedGearPower {
                      }
 
                      // Normal Scale Mail costs 10 Magic Power; Over Booster costs 35.
-                     data.energy(data.energy() - (incomplete ? 35 : 10));
+                     data.energy(data.energy() - (incomplete ? 35 : BREAKER_ACTIVATION_COST));
                      ScaleMailArmorManager.project(player);
                      SecondLiberationReset.onReset(player);
                      if (incomplete) {
@@ -386,7 +386,7 @@ public final class BoostedGearPower {
 
                      // breakerTicks works as an on/off flag, not a countdown. The player tick pins
                      // it back to 1.
-                     data.breakerTicks(1);
+                     data.breakerTicks(BREAKER_ACTIVE);
                      if (!incomplete && CharacterProgression.get(player).firstBreakerWingsPending()) {
                         CharacterProgression.get(player).setFirstBreakerWingsPending(false);
                         DragonFlightManager.toggle(player);
@@ -436,7 +436,7 @@ public final class BoostedGearPower {
       data.breakerTicks(0);
       data.resetActivePower();
       // The same max rule applies here; the "15s" in the message matches 300 ticks.
-      data.cooldownTicks(Math.max(data.cooldownTicks(), 300));
+      data.cooldownTicks(Math.max(data.cooldownTicks(), RESET_COOLDOWN));
       SecondLiberationReset.onReset(player);
       actionBar(player, message + " RESET 15s.");
       voice(player, sound);
@@ -495,7 +495,7 @@ public final class BoostedGearPower {
                         data.chargeTicks(0);
                         data.stacks(0);
                         data.explosionWindupStacks(storedStacks);
-                        data.explosionWindupTicks(50);
+                        data.explosionWindupTicks(EXPLOSION_WINDUP);
                         BalanceBreakerAwakening.wearBracelet(player, 10);
                         actionBar(player, "EXPLOSION! x" + (1 << storedStacks) + " | Charging crimson blast...");
                         voice(player, ModSounds.EXPLOSION.get());
@@ -520,8 +520,8 @@ public final class BoostedGearPower {
          data.explosionStacks(stacks);
          // Released power lasts 100 ticks (5 s) and boosts melee through explosionStacks in
          // onLivingHurt. The 300-tick cooldown starts at the same moment.
-         data.explosionTicks(100);
-         data.cooldownTicks(300);
+         data.explosionTicks(EXPLOSION_DURATION);
+         data.cooldownTicks(RESET_COOLDOWN);
          DragonEnergyEffects.explosion(player);
          SecondLiberationReset.onReset(player);
          player.m_284548_().m_5594_(null, player.m_20183_(), SoundEvents.f_11913_, SoundSource.PLAYERS, 1.2F, 0.83F);
@@ -588,7 +588,7 @@ public final class BoostedGearPower {
                      weapon.m_41784_().m_128362_("SacredGearsTransferWeaponId", weaponId);
                      data.transferWeaponId(weaponId.toString());
                      data.transferStacks(transferredStacks);
-                     data.transferTicks(300);
+                     data.transferTicks(TRANSFER_DURATION);
                      destination = player.m_20182_()
                         .m_82520_(0.0, player.m_20206_() * 0.6, 0.0)
                         .m_82549_(player.m_20154_().m_82490_(1.0));
@@ -596,7 +596,7 @@ public final class BoostedGearPower {
                   }
 
                   data.resetActivePower();
-                  data.cooldownTicks(300);
+                  data.cooldownTicks(RESET_COOLDOWN);
                   voice(player, ModSounds.TRANSFER.get());
                   DragonEnergyEffects.transfer(player, destination);
                }
@@ -653,7 +653,7 @@ public final class BoostedGearPower {
                      }
 
                      data.resetActivePower();
-                     data.cooldownTicks(300);
+                     data.cooldownTicks(RESET_COOLDOWN);
                      voice(player, ModSounds.TRANSFER.get());
                      actionBar(player, "GIFT MULTI-TRANSFER! x" + (1 << perTargetStacks) + " granted to each of " + recipients + " allies for 15s.");
                      GearNetwork.syncStatus(player, data, true);
@@ -670,7 +670,7 @@ public final class BoostedGearPower {
       if (target instanceof ServerPlayer ally) {
          GearPowerData recipient = GearPowerData.get(ally);
          recipient.transferStacks(stacks);
-         recipient.transferTicks(300);
+         recipient.transferTicks(TRANSFER_DURATION);
          // An empty weapon id means the received power applies to whatever weapon the ally holds.
          recipient.transferWeaponId("");
          GearNetwork.syncStatus(ally, recipient, equipped(ally));
@@ -699,10 +699,10 @@ public final class BoostedGearPower {
             actionBar(player, "DRAGON YELL cooldown: " + seconds((int)Math.min(600L, readyAt - now)) + "s");
          } else {
             GearPowerData data = GearPowerData.get(player);
-            if (data.energy() < 90) {
+            if (data.energy() < DRAGON_YELL_MAGIC_POWER_COST) {
                actionBar(player, "DRAGON YELL requires 90 Magic Power.");
             } else {
-               data.energy(data.energy() - 90);
+               data.energy(data.energy() - DRAGON_YELL_MAGIC_POWER_COST);
                player.getPersistentData().m_128356_("SacredGearsDragonYellReadyAt", now + 160L);
                DragonEnergyEffects.startDragonYell(player);
                player.m_284548_().m_5594_(null, player.m_20183_(), SoundEvents.f_12317_, SoundSource.PLAYERS, 1.3F, 0.72F);
@@ -723,7 +723,7 @@ public final class BoostedGearPower {
       ScaleMailArmorManager.clear(player);
       data.resetActivePower();
       data.breakerTicks(0);
-      data.cooldownTicks(900);
+      data.cooldownTicks(BURST_COOLDOWN);
       SecondLiberationReset.onReset(player);
       actionBar(player, "BURST! Your body cannot contain Ddraig's power!");
       player.m_6469_(player.m_269291_().m_269425_(), 6.0F);
@@ -747,9 +747,9 @@ public final class BoostedGearPower {
       data.resetActivePower();
       data.cooldownTicks(0);
       data.stageOneReset(true);
-      player.m_7292_(new MobEffectInstance(MobEffects.f_19613_, 120, 0));
-      player.m_7292_(new MobEffectInstance(MobEffects.f_19599_, 120, 0));
-      player.m_7292_(new MobEffectInstance(MobEffects.f_19597_, 120, 1));
+      player.m_7292_(new MobEffectInstance(MobEffects.f_19613_, STAGE_ONE_EXHAUSTION_EFFECT, 0));
+      player.m_7292_(new MobEffectInstance(MobEffects.f_19599_, STAGE_ONE_EXHAUSTION_EFFECT, 0));
+      player.m_7292_(new MobEffectInstance(MobEffects.f_19597_, STAGE_ONE_EXHAUSTION_EFFECT, 1));
       actionBar(
          player,
          exhausted
@@ -908,8 +908,8 @@ public final class BoostedGearPower {
                data.resetActivePower();
                data.breakerTicks(0);
             } else if (data.breakerTicks() > 0) {
-               if (data.breakerTicks() != 1) {
-                  data.breakerTicks(1);
+               if (data.breakerTicks() != BREAKER_ACTIVE) {
+                  data.breakerTicks(BREAKER_ACTIVE);
                }
 
                int upkeepInterval = DragonEnergyTraining.breakerDrainIntervalTicks(CharacterProgression.get(player).gearPractice());
@@ -963,8 +963,8 @@ public final class BoostedGearPower {
                   }
                } else if (data.charging()) {
                   boolean transformed = data.breakerTicks() > 0;
-                  int interval = transformed ? 100 : 200;
-                  int cost = transformed ? 6 : 12;
+                  int interval = transformed ? 100 : TICKS_PER_BOOST;
+                  int cost = transformed ? 6 : ENERGY_COST_PER_BOOST;
                   int cap = safeBoostStacks(player, transformed);
                   // chargeTicks stops at the interval. A manual boost in toggleBoost waits for it
                   // to be full, while auto mode boosts here as soon as it is.
