@@ -13,7 +13,6 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.event.entity.player.PlayerEvent;
@@ -163,7 +162,7 @@ public final class BalanceBreakerAwakening {
     public static ItemStack findBracelet(ServerPlayer player){
         // Returns the first matching stack in f_35974_, or null if there is none, so callers must
         // null-check.
-        for(ItemStack stack:player.m_150109_().f_35974_) if(stack.m_150930_((Item) ModItems.AZAZELS_BRACELET.get())) return stack;
+        for(ItemStack stack:player.m_150109_().f_35974_) if(stack.m_150930_(ModItems.AZAZELS_BRACELET.get())) return stack;
         return null;
     }
 
