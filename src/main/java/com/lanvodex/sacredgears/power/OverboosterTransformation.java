@@ -11,7 +11,6 @@ import net.minecraft.ChatFormatting;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.particles.DustParticleOptions;
 import net.minecraft.core.particles.ParticleTypes;
-import net.minecraft.core.particles.SimpleParticleType;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.protocol.game.ClientboundSetSubtitleTextPacket;
 import net.minecraft.network.protocol.game.ClientboundSetTitleTextPacket;
@@ -544,7 +543,7 @@ public final class OverboosterTransformation {
             double x = player.m_20185_() + Math.cos(angle) * radius;
             double spawnY = player.m_20186_() + y + (random.m_188500_() - 0.5) * 0.25;
             double z = player.m_20189_() + Math.sin(angle) * radius;
-            level.m_8767_((SimpleParticleType) ModParticles.SCALE_MAIL_SHARD.get(), x, spawnY, z, 0, vx, vy, vz, 1.0);
+            level.m_8767_(ModParticles.SCALE_MAIL_SHARD.get(), x, spawnY, z, 0, vx, vy, vz, 1.0);
         }
     }
 
