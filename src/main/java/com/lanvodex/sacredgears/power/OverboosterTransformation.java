@@ -132,8 +132,8 @@ public final class OverboosterTransformation {
         player.f_8906_.m_9829_(new ClientboundSetSubtitleTextPacket(
                 Component.m_237113_("BALANCE BREAKER \u2014 ACTIVATING").m_130940_(ChatFormatting.GOLD)));
         if (!quick) {
-            // The 59 matches NORMAL_REVEAL_TICK. Every normal-mode cancel sends (0, 0).
-            GearNetwork.redBalanceTransform(player, 0x4D, 59);
+            // Every normal-mode cancel sends (0, 0).
+            GearNetwork.redBalanceTransform(player, 0x4D, NORMAL_REVEAL_TICK);
             level.m_8767_(RED_GLOW, player.m_20185_(), player.m_20186_() + 1.0, player.m_20189_(),
                     6, 0.22, 0.36, 0.22, 0.012);
         }
