@@ -83,22 +83,22 @@ extends RedDragonScaleMailArmor {
         float yaw = entity.f_20883_ * ((float)Math.PI / 180);
         // Motion projected onto the facing direction, -sin(yaw)*x + cos(yaw)*z. At yaw 0 this
         // equals motion z.
-        float forwardVelocity = (float)(-Mth.m_14031_((float)yaw) * motion.f_82479_ + Mth.m_14089_((float)yaw) * motion.f_82481_);
+        float forwardVelocity = (float)(-Mth.m_14031_(yaw) * motion.f_82479_ + Mth.m_14089_(yaw) * motion.f_82481_);
         float verticalVelocity = (float)motion.f_82480_;
         // Weighted sum clamped to [-0.2, 0.2]. For example, forward 0.3 with vertical 0 gives
         // 0.315, which clamps to 0.2.
-        float desired = Mth.m_14036_((float)(forwardVelocity * 1.05f + verticalVelocity * 1.1f), (float)-0.2f, (float)0.2f);
+        float desired = Mth.m_14036_(forwardVelocity * 1.05f + verticalVelocity * 1.1f, -0.2f, 0.2f);
         WingAnimation animation = ANIMATIONS.computeIfAbsent(entity, key -> new WingAnimation());
         // Tick count plus partial tick, so the smoothing follows actual frame spacing.
         float frameTick = entity.f_19797_ + Minecraft.m_91087_().m_91296_();
         // The first frame counts as one tick. Gaps are clamped to 0..2 ticks, so a stall or a
         // backward jump cannot snap the tilt.
-        float elapsed = Float.isNaN(animation.lastFrameTick) ? 1.0f : Mth.m_14036_((float)(frameTick - animation.lastFrameTick), (float)0.0f, (float)2.0f);
+        float elapsed = Float.isNaN(animation.lastFrameTick) ? 1.0f : Mth.m_14036_(frameTick - animation.lastFrameTick, 0.0f, 2.0f);
         animation.lastFrameTick = frameTick;
         // Frame-rate independent easing. One tick closes 20% of the gap, two ticks 36%, and half a
         // tick about 10.6%.
         float blend = 1.0f - (float)Math.pow(0.800000011920929, elapsed);
-        animation.tilt = Mth.m_14179_((float)blend, (float)animation.tilt, (float)desired);
+        animation.tilt = Mth.m_14179_(blend, animation.tilt, desired);
         // Opposite signs make the two wings mirror each other.
         model.Leftwing.f_104205_ += animation.tilt;
         model.RightWing.f_104205_ -= animation.tilt;
