@@ -87,7 +87,7 @@ extends RedDragonScaleMailArmor {
         float verticalVelocity = (float)motion.f_82480_;
         // Weighted sum clamped to [-0.2, 0.2]. For example, forward 0.3 with vertical 0 gives
         // 0.315, which clamps to 0.2.
-        float desired = Mth.m_14036_(forwardVelocity * 1.05f + verticalVelocity * 1.1f, -0.2f, 0.2f);
+        float desired = Mth.m_14036_(forwardVelocity * FORWARD_SENSITIVITY + verticalVelocity * VERTICAL_SENSITIVITY, -MAX_TILT, MAX_TILT);
         WingAnimation animation = ANIMATIONS.computeIfAbsent(entity, key -> new WingAnimation());
         // Tick count plus partial tick, so the smoothing follows actual frame spacing.
         float frameTick = entity.f_19797_ + Minecraft.m_91087_().m_91296_();
