@@ -156,7 +156,7 @@ public final class DivineDividingWingsArmor extends ArmorItem {
         float forwardVelocity = (float) ((-Mth.m_14031_(yaw)) * motion.f_82479_ + Mth.m_14089_(yaw) * motion.f_82481_);
         // Vertical and forward motion combined, with bounds -0.2 and 0.2. Example: y 0.1 and
         // forward 0.1 give 0.11 + 0.105 = 0.215, held at 0.2.
-        float desired = Mth.m_14036_((((float) motion.f_82480_) * VERTICAL_SENSITIVITY) + (forwardVelocity * FORWARD_SENSITIVITY), -0.2f, 0.2f);
+        float desired = Mth.m_14036_((((float) motion.f_82480_) * VERTICAL_SENSITIVITY) + (forwardVelocity * FORWARD_SENSITIVITY), -MAX_TILT, MAX_TILT);
         float sideways = (float) (Mth.m_14089_(yaw) * motion.f_82479_ + Mth.m_14031_(yaw) * motion.f_82481_);
         // Sideways motion is scaled by 0.12 with bounds ±0.075. Example: 0.5 sideways gives 0.06.
         float desiredBank = Mth.m_14036_(sideways * 0.12f, -0.075f, 0.075f);
