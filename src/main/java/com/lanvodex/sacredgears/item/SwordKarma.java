@@ -65,8 +65,8 @@ public final class SwordKarma
         if (score <= -200) return "Corrupted";
         if (score <= -50) return "Dark";
         if (score < 50) return "Neutral";
-        if (score < 200) return "Hopeful";
-        if (score < 350) return "Virtuous";
+        if (score < SWORD_THRESHOLD) return "Hopeful";
+        if (score < DURANDAL_THRESHOLD) return "Virtuous";
         if (score < 600) return "Noble";
         return "Saintly";
     }
