@@ -250,7 +250,7 @@ public final class BoostedGearBeam {
                     BlockState state = level.m_8055_(pos);
                     if (state.m_60795_() || !state.m_60819_().m_76178_()) continue;
                     if (!isProtected(level, pos, state) && level.m_46953_(pos, false, player)
-                            && ++removed >= 4000) return;
+                            && ++removed >= ExplosionTerrainRules.MAX_CARVED_BLOCKS) return;
                 }
             }
         }
@@ -259,7 +259,7 @@ public final class BoostedGearBeam {
         BlockPos centre = BlockPos.m_274446_(end);
         if (level.m_46749_(centre)) {
             BlockState state = level.m_8055_(centre);
-            if (!state.m_60795_() && state.m_60819_().m_76178_() && !isProtected(level, centre, state) && removed < 4000) {
+            if (!state.m_60795_() && state.m_60819_().m_76178_() && !isProtected(level, centre, state) && removed < ExplosionTerrainRules.MAX_CARVED_BLOCKS) {
                 level.m_46953_(centre, false, player);
             }
         }
