@@ -93,7 +93,7 @@ public final class CharacterProgression {
      * Each Constitution point above 5 adds 10 stamina, and values at or below 5 keep the base of
      * 100. For example, Constitution 8 gives 130.
      */
-    public int maxStamina() { return (int) Math.min(Integer.MAX_VALUE, 100L + 10L * Math.max(0L, attribute("constitution") - 5L)); }
+    public int maxStamina() { return (int) Math.min(Integer.MAX_VALUE, 100L + AttributeBalance.STAMINA_PER_CONSTITUTION * Math.max(0L, attribute("constitution") - 5L)); }
 
     public int stamina() {
         // With no stored value, stamina starts full. Reads are clamped, so a lowered maximum takes
@@ -442,9 +442,9 @@ public final class CharacterProgression {
         long constitution = attribute("constitution");
         // For example, Strength 9 gives +1.0 and Constitution 8 gives +3.0. Values below 5 produce
         // negative modifiers.
-        setModifier(player, Attributes.f_22281_, STRENGTH_BONUS, "Sacred Gears Strength", 0.25D*(attribute("strength")-5.0D));
-        setModifier(player, Attributes.f_22279_, DEXTERITY_BONUS, "Sacred Gears Dexterity", 0.002D*(effectiveDexterity-5.0D));
-        setModifier(player, Attributes.f_22276_, CONSTITUTION_BONUS, "Sacred Gears Constitution", 1.0D*(constitution-5.0D));
+        setModifier(player, Attributes.f_22281_, STRENGTH_BONUS, "Sacred Gears Strength", AttributeBalance.ATTACK_DAMAGE_PER_STRENGTH*(attribute("strength")-5.0D));
+        setModifier(player, Attributes.f_22279_, DEXTERITY_BONUS, "Sacred Gears Dexterity", AttributeBalance.MOVE_SPEED_PER_DEXTERITY*(effectiveDexterity-5.0D));
+        setModifier(player, Attributes.f_22276_, CONSTITUTION_BONUS, "Sacred Gears Constitution", AttributeBalance.MAX_HEALTH_PER_CONSTITUTION*(constitution-5.0D));
     }
 
     private static void setModifier(ServerPlayer player, Attribute attribute, UUID id, String name, double amount) {
