@@ -220,7 +220,7 @@ public final class CharacterProgression {
 
     public boolean breakerTrialActive() { return tag.m_128471_("breakerTrialActive"); }
     public boolean trueBreakerAwakened() { return tag.m_128471_("trueBreakerAwakened"); }
-    public int breakerEnduranceRuns() { return Math.max(0, Math.min(2, tag.m_128451_("breakerEnduranceRuns"))); }
+    public int breakerEnduranceRuns() { return Math.max(0, Math.min(REQUIRED_ENDURANCE_RUNS, tag.m_128451_("breakerEnduranceRuns"))); }
     public boolean breakerResonanceStable() { return tag.m_128471_("breakerResonanceStable"); }
     /**
      * Endurance runs (at most 2) fill the low two bits and stability sets bit 2. For example, 2
@@ -246,7 +246,7 @@ public final class CharacterProgression {
     public void markIncompleteUsed() { tag.m_128405_("gearSkillMask", gearSkillMask() | (1 << GearSkill.OVER_BOOSTER.ordinal())); }
 
     public boolean completeBreakerEndurance() {
-        if (!breakerTrialActive() || trueBreakerAwakened() || breakerEnduranceRuns() >= 2) return false;
+        if (!breakerTrialActive() || trueBreakerAwakened() || breakerEnduranceRuns() >= REQUIRED_ENDURANCE_RUNS) return false;
         tag.m_128405_("breakerEnduranceRuns", breakerEnduranceRuns() + 1);
         return true;
     }
