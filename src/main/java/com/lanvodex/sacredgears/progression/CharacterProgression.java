@@ -118,7 +118,7 @@ public final class CharacterProgression {
     }
 
     public boolean liberationTrialActive() { return tag.m_128471_("dragonBoosterTrialActive"); }
-    public int liberationTrialKills() { return Math.max(0, Math.min(3, tag.m_128451_("dragonBoosterTrialKills"))); }
+    public int liberationTrialKills() { return Math.max(0, Math.min(DragonBoosterLiberation.REQUIRED_BOOSTED_KILLS, tag.m_128451_("dragonBoosterTrialKills"))); }
     public boolean dragonBoosterLiberated() { return tag.m_128471_("dragonBoosterLiberated"); }
 
     public boolean beginLiberationTrial() {
@@ -130,7 +130,7 @@ public final class CharacterProgression {
     }
 
     public boolean recordLiberationKill() {
-        if (!liberationTrialActive() || liberationTrialKills() >= 3) return false;
+        if (!liberationTrialActive() || liberationTrialKills() >= DragonBoosterLiberation.REQUIRED_BOOSTED_KILLS) return false;
         tag.m_128405_("dragonBoosterTrialKills", liberationTrialKills() + 1);
         return true;
     }
@@ -141,11 +141,11 @@ public final class CharacterProgression {
     public void finishLiberation() {
         tag.m_128379_("dragonBoosterLiberated", true);
         tag.m_128379_("dragonBoosterTrialActive", false);
-        tag.m_128405_("dragonBoosterTrialKills", 3);
+        tag.m_128405_("dragonBoosterTrialKills", DragonBoosterLiberation.REQUIRED_BOOSTED_KILLS);
     }
 
     public boolean giftTrialActive() { return tag.m_128471_("giftTrialActive"); }
-    public int giftTrialDefenses() { return Math.max(0, Math.min(3, tag.m_128451_("giftTrialDefenses"))); }
+    public int giftTrialDefenses() { return Math.max(0, Math.min(GiftAwakeningTrial.REQUIRED_DEFENDED_KILLS, tag.m_128451_("giftTrialDefenses"))); }
     public boolean giftAwakened() { return tag.m_128471_("giftAwakened"); }
 
     public boolean beginGiftTrial() {
@@ -157,7 +157,7 @@ public final class CharacterProgression {
     }
 
     public boolean recordGiftDefense() {
-        if (!giftTrialActive() || giftAwakened() || giftTrialDefenses() >= 3) return false;
+        if (!giftTrialActive() || giftAwakened() || giftTrialDefenses() >= GiftAwakeningTrial.REQUIRED_DEFENDED_KILLS) return false;
         tag.m_128405_("giftTrialDefenses", giftTrialDefenses() + 1);
         return true;
     }
@@ -173,8 +173,8 @@ public final class CharacterProgression {
     /**
      * Leaves the state a finished trial would have: the trial active with the full count of 3.
      */
-    public void markNaturalDragonBoosterReady() { tag.m_128379_("dragonBoosterTrialActive", true); tag.m_128405_("dragonBoosterTrialKills", 3); }
-    public void markNaturalGiftReady() { tag.m_128379_("giftTrialActive", true); tag.m_128405_("giftTrialDefenses", 3); }
+    public void markNaturalDragonBoosterReady() { tag.m_128379_("dragonBoosterTrialActive", true); tag.m_128405_("dragonBoosterTrialKills", DragonBoosterLiberation.REQUIRED_BOOSTED_KILLS); }
+    public void markNaturalGiftReady() { tag.m_128379_("giftTrialActive", true); tag.m_128405_("giftTrialDefenses", GiftAwakeningTrial.REQUIRED_DEFENDED_KILLS); }
 
     /**
      * Either the flag or the OVER_BOOSTER mask bit counts. awakenOverBooster sets both.
