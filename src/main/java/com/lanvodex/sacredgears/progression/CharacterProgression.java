@@ -206,7 +206,7 @@ public final class CharacterProgression {
     public void firstBreakerOfferPending(boolean pending) { tag.m_128379_("firstBreakerOfferPending", pending); }
 
     public boolean firstBreakerWingsPending() { return tag.m_128471_("firstBreakerWingsPending"); }
-    public void setFirstBreakerWingsPending(boolean flag) { tag.m_128379_("firstBreakerWingsPending", flag); }
+    public void setFirstBreakerWingsPending(boolean pending) { tag.m_128379_("firstBreakerWingsPending", pending); }
 
     /**
      * Bypasses every trial requirement and queues the wings.
