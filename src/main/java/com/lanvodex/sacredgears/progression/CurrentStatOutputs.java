@@ -16,7 +16,7 @@ public final class CurrentStatOutputs {
      * below zero.
      */
     public static double unarmedDamage(int strength, int dragonBoostStacks) {
-        double damage = DEFAULT_UNARMED_DAMAGE + 0.25D * (strength - STARTING_STAT);
+        double damage = DEFAULT_UNARMED_DAMAGE + AttributeBalance.ATTACK_DAMAGE_PER_STRENGTH * (strength - STARTING_STAT);
         return Math.max(0.0D, damage) * BoostAttributeScaling.multiplier(dragonBoostStacks);
     }
 
@@ -25,13 +25,13 @@ public final class CurrentStatOutputs {
      */
     public static double walkingSpeed(int dexterity, int dragonBoostStacks) {
         double effectiveDexterity = BoostAttributeScaling.effective(dexterity, dragonBoostStacks);
-        double attribute = DEFAULT_MOVEMENT_ATTRIBUTE + 0.002D * (effectiveDexterity - STARTING_STAT);
+        double attribute = DEFAULT_MOVEMENT_ATTRIBUTE + AttributeBalance.MOVE_SPEED_PER_DEXTERITY * (effectiveDexterity - STARTING_STAT);
         // Converts the movement attribute to blocks per second.
         return Math.max(0.0D, attribute) * 43.17D;
     }
 
     public static double maximumHealth(int constitution) {
-        return Math.max(0.0D, DEFAULT_MAX_HEALTH + 1.0D * (constitution - STARTING_STAT));
+        return Math.max(0.0D, DEFAULT_MAX_HEALTH + AttributeBalance.MAX_HEALTH_PER_CONSTITUTION * (constitution - STARTING_STAT));
     }
 
     public static int maximumMagicPower(int magic) {
