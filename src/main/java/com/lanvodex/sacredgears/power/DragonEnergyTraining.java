@@ -1,5 +1,7 @@
 package com.lanvodex.sacredgears.power;
 
+import com.lanvodex.sacredgears.progression.AttributeBalance;
+
 /** Explicitly bounded Dragon-Energy capacity, recovery and breaker drain formulas. */
 public final class DragonEnergyTraining {
     public static final int BASE_CAPACITY = 120;
@@ -8,7 +10,7 @@ public final class DragonEnergyTraining {
     }
 
     public static int maximumEnergy(int magic) {
-        long bonus = Math.max(0L, magic - 5L) * 10L;
+        long bonus = Math.max(0L, magic - 5L) * AttributeBalance.MAGIC_CAPACITY_PER_MAGIC;
         // Computed in long and clamped. For example, magic 20 gives 120 + 150 = 270; magic 5 or
         // lower gives 120.
         return (int) Math.min(Integer.MAX_VALUE, BASE_CAPACITY + bonus);
@@ -21,7 +23,7 @@ public final class DragonEnergyTraining {
 
     public static int recoveryPerSecond(int willpower) {
         // Floor division: willpower 13 gives 1 + 2 = 3, and anything up to 8 gives 1.
-        long extra = Math.max(0L, willpower - 5L) / 4L;
+        long extra = Math.max(0L, willpower - 5L) / AttributeBalance.WILLPOWER_PER_EXTRA_REGEN;
         return (int) Math.min(Integer.MAX_VALUE, 1L + extra);
     }
 
