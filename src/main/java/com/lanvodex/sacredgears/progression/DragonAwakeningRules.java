@@ -10,7 +10,7 @@ public final class DragonAwakeningRules {
      */
     public static boolean dragonBoosterReady(int lvl, int gear, int combat,
                                              int stacks, double healthFraction, boolean hostile) {
-        return lvl >= 5 && gear >= 40 && combat >= 20 && stacks == 1
+        return lvl >= DragonBoosterLiberation.REQUIRED_LEVEL && gear >= DragonBoosterLiberation.REQUIRED_GEAR_PRACTICE && combat >= DragonBoosterLiberation.REQUIRED_COMBAT_PRACTICE && stacks == 1
                 && healthFraction <= 0.25 && hostile;
     }
 
