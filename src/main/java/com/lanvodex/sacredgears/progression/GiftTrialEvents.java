@@ -38,7 +38,7 @@ public final class GiftTrialEvents {
         }
 
         GearPowerData power = GearPowerData.get(player);
-        if (!power.charging() || power.stacks() < 2) {
+        if (!power.charging() || power.stacks() < GiftAwakeningTrial.REQUIRED_BOOST_STACKS) {
             return;
         }
 
@@ -46,7 +46,7 @@ public final class GiftTrialEvents {
         // any other ServerPlayer, or a tamable animal passing both checks against this player
         // counts as an ally. The killer never counts.
         boolean allyPresent = !player.m_9236_()
-                .m_6443_(LivingEntity.class, event.getEntity().m_20191_().m_82400_(6.0), ally ->
+                .m_6443_(LivingEntity.class, event.getEntity().m_20191_().m_82400_(GiftAwakeningTrial.ALLY_RANGE), ally ->
                         ally.m_6084_() && (ally instanceof Villager
                                 || (ally instanceof ServerPlayer other && other != player)
                                 || (ally instanceof TamableAnimal pet && pet.m_21824_() && pet.m_21830_(player))))
@@ -58,7 +58,7 @@ public final class GiftTrialEvents {
 
         int count = data.giftTrialDefenses();
         // The third defense sends the chat prompt. Lower counts only update the overlay as "n/3".
-        if (count == 3) {
+        if (count == GiftAwakeningTrial.REQUIRED_DEFENDED_KILLS) {
             SacredGearNotices.chat(player, Component.m_237113_("DDRAIG: You protected your ally! Open K > Gear Skills > Evolution to awaken Gift.")
                     .m_130940_(ChatFormatting.GOLD));
         } else {
