@@ -67,8 +67,8 @@ public final class SacredAdvancementEvents {
         // pass, while fallen needs a score of -200 or less, so it never comes together with the
         // positive ones.
         if (k > 0)   award(player, "karma/first_good");
-        if (k >= 200)  award(player, "karma/worthy");
-        if (k >= 350) award(player, "karma/durandal");
+        if (k >= SwordKarma.SWORD_THRESHOLD)  award(player, "karma/worthy");
+        if (k >= SwordKarma.DURANDAL_THRESHOLD) award(player, "karma/durandal");
         if (k >= 600) award(player, "karma/saintly");
         if (k <= -200) award(player, "karma/fallen");
 
