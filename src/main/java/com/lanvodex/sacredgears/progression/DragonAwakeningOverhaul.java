@@ -266,14 +266,14 @@ public final class DragonAwakeningOverhaul {
     }
 
     public static void chooseFirstBreaker(ServerPlayer player, boolean breaker) {
-        var p = CharacterProgression.get(player);
+        var progress = CharacterProgression.get(player);
         // Answers arriving without a pending offer are ignored, so a repeated or stale reply does
         // nothing.
-        if (!p.firstBreakerOfferPending() || p.trueBreakerAwakened() || !p.masteredDdraig()) return;
-        p.firstBreakerOfferPending(false);
+        if (!progress.firstBreakerOfferPending() || progress.trueBreakerAwakened() || !progress.masteredDdraig()) return;
+        progress.firstBreakerOfferPending(false);
         // Declining restarts a full random countdown.
         if (!breaker) {
-            p.firstBreakerOfferTicks(RANDOM_MIN_TICKS
+            progress.firstBreakerOfferTicks(RANDOM_MIN_TICKS
                     + player.m_217043_().m_188503_(RANDOM_SPREAD_TICKS + 1));
             SacredGearNotices.overlay(player, Component.m_237113_(
                     "DDRAIG: As you wish. BOOST, Partner!").m_130940_(ChatFormatting.GOLD), true);
@@ -281,10 +281,10 @@ public final class DragonAwakeningOverhaul {
         }
         // Failed conditions set the countdown to 1, so the offer returns on the next eligible
         // tick.
-        if (!GearAccess.isExplosionGauntlet(player.m_21206_())) { p.firstBreakerOfferTicks(1); return; }
+        if (!GearAccess.isExplosionGauntlet(player.m_21206_())) { progress.firstBreakerOfferTicks(1); return; }
         var power = GearPowerData.get(player);
         if (power.breakerTicks() > 0 || !ScaleMailArmorManager.canProject(player)) {
-            p.firstBreakerOfferTicks(1);
+            progress.firstBreakerOfferTicks(1);
             SacredGearNotices.overlay(player, Component.m_237113_(
                     "Free your armour slots and retry BALANCE BREAK.")
                     .m_130940_(ChatFormatting.RED), true);
@@ -293,7 +293,7 @@ public final class DragonAwakeningOverhaul {
         // Raises energy to at least 100 and never lowers it.
         power.energy(Math.max(power.energy(), 100));
         power.cooldownTicks(0);
-        p.forceTrueBreakerAwakening();
+        progress.forceTrueBreakerAwakening();
         SacredGearNotices.chat(player, Component.m_237113_(
                 "DDRAIG: BALANCE BREAKER! Your wings shall rise, Partner!")
                 .m_130944_(ChatFormatting.RED, ChatFormatting.BOLD));
