@@ -217,7 +217,7 @@ public final class DragonFlightManager {
         // Yaw becomes a flat unit vector. At yaw 0, forward is (0, 0, 1) and right is (-1, 0, 0).
         Vec3 forward = new Vec3(-Math.sin(radians), 0.0D, Math.cos(radians));
         Vec3 right = new Vec3(-forward.f_82481_, 0.0D, forward.f_82479_);
-        Vec3 direction3 = switch (direction) {
+        Vec3 dashDirection = switch (direction) {
             case 0 -> forward;
             case 1 -> right.m_82490_(-1.0D);
             case 2 -> forward.m_82490_(-1.0D);
@@ -228,8 +228,8 @@ public final class DragonFlightManager {
         // The stored direction is applied over the next 3 ticks by onPlayerTick. The 10-tick
         // cooldown counts down during those same ticks.
         data.dashTicks(DASH_DURATION_TICKS);
-        data.dashX(direction3.f_82479_);
-        data.dashZ(direction3.f_82481_);
+        data.dashX(dashDirection.f_82479_);
+        data.dashZ(dashDirection.f_82481_);
         DragonThrusterEffects.jets(player, true);
         DragonThrusterEffects.dashShockwave(player);
         player.m_284548_().m_5594_(null, player.m_20183_(), SoundEvents.f_11932_, SoundSource.PLAYERS, 0.45F, 1.65F);
