@@ -61,16 +61,16 @@ public final class SacredAdvancementEvents {
 
         // Everything else is checked once per second.
         if (player.f_19797_ % 20 != 0) return;
-        int k = SwordKarma.score(player);
+        int karma = SwordKarma.score(player);
 
         // The thresholds stack. A score of 350 grants first_good, worthy and durandal in the same
         // pass, while fallen needs a score of -200 or less, so it never comes together with the
         // positive ones.
-        if (k > 0)   award(player, "karma/first_good");
-        if (k >= SwordKarma.SWORD_THRESHOLD)  award(player, "karma/worthy");
-        if (k >= SwordKarma.DURANDAL_THRESHOLD) award(player, "karma/durandal");
-        if (k >= 600) award(player, "karma/saintly");
-        if (k <= -200) award(player, "karma/fallen");
+        if (karma > 0)   award(player, "karma/first_good");
+        if (karma >= SwordKarma.SWORD_THRESHOLD)  award(player, "karma/worthy");
+        if (karma >= SwordKarma.DURANDAL_THRESHOLD) award(player, "karma/durandal");
+        if (karma >= 600) award(player, "karma/saintly");
+        if (karma <= -200) award(player, "karma/fallen");
 
         // Training tree.
         CharacterProgression p = CharacterProgression.get(player);
