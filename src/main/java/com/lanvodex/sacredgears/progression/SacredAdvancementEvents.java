@@ -84,9 +84,9 @@ public final class SacredAdvancementEvents {
         if (p.combatSkillMask() != 0) award(player, "training/first_combat_skill");
         if (p.gearSkillMask() != 0)   award(player, "training/first_gear_skill");
         // The comparison is strictly greater than 5, so an attribute at exactly 5 does not count.
-        if (p.attribute("strength") > 5 || p.attribute("dexterity") > 5
-                || p.attribute("constitution") > 5 || p.attribute("willpower") > 5
-                || p.attribute("magic") > 5)
+        if (p.attribute("strength") > CharacterProgression.STARTING_ATTRIBUTE || p.attribute("dexterity") > CharacterProgression.STARTING_ATTRIBUTE
+                || p.attribute("constitution") > CharacterProgression.STARTING_ATTRIBUTE || p.attribute("willpower") > CharacterProgression.STARTING_ATTRIBUTE
+                || p.attribute("magic") > CharacterProgression.STARTING_ATTRIBUTE)
             award(player, "training/attribute");
 
         // Red dragon tree.
