@@ -21,7 +21,7 @@ public class BoostedGearItem extends Item {
     /**
      * Uses the spear animation.
      */
-    public UseAnim m_6164_(ItemStack itemstack) {
+    public UseAnim m_6164_(ItemStack stack) {
         return UseAnim.SPEAR;
     }
 
@@ -33,8 +33,8 @@ public class BoostedGearItem extends Item {
         if (equipmentSlot == EquipmentSlot.MAINHAND) {
             ImmutableMultimap.Builder<Attribute, AttributeModifier> builder = ImmutableMultimap.builder();
             builder.putAll(super.m_7167_(equipmentSlot));
-            builder.put((Attribute) Attributes.f_22281_, new AttributeModifier(f_41374_, "Item modifier", 6.0d, AttributeModifier.Operation.ADDITION));
-            builder.put((Attribute) Attributes.f_22283_, new AttributeModifier(f_41375_, "Item modifier", -2.4d, AttributeModifier.Operation.ADDITION));
+            builder.put(Attributes.f_22281_, new AttributeModifier(f_41374_, "Item modifier", 6.0d, AttributeModifier.Operation.ADDITION));
+            builder.put(Attributes.f_22283_, new AttributeModifier(f_41375_, "Item modifier", -2.4d, AttributeModifier.Operation.ADDITION));
             return builder.build();
         }
         return super.m_7167_(equipmentSlot);
@@ -44,8 +44,8 @@ public class BoostedGearItem extends Item {
      * Charges the stack 1 on every call; the callback acts on the main-hand slot. Always returns
      * true.
      */
-    public boolean m_7579_(ItemStack itemstack, LivingEntity entity, LivingEntity sourceentity) {
-        itemstack.m_41622_(1, sourceentity, user -> {
+    public boolean m_7579_(ItemStack stack, LivingEntity target, LivingEntity attacker) {
+        stack.m_41622_(1, attacker, user -> {
             user.m_21166_(EquipmentSlot.MAINHAND);
         });
         return true;

@@ -29,7 +29,6 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.monster.Enemy;
 import net.minecraft.world.entity.projectile.ProjectileUtil;
 import net.minecraft.world.item.AxeItem;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.SwordItem;
 import net.minecraft.world.level.ClipContext;
@@ -89,7 +88,7 @@ public final class BoostedGearPower {
    private static void boostVoice(ServerPlayer player) {
       voice(
          player,
-         GearAccess.isExplosionGauntlet(player.m_21206_()) ? (SoundEvent)ModSounds.BOOST.get() : (SoundEvent)ModSounds.DRAGON_BOOST.get()
+         GearAccess.isExplosionGauntlet(player.m_21206_()) ? ModSounds.BOOST.get() : ModSounds.DRAGON_BOOST.get()
       );
    }
 
@@ -111,7 +110,7 @@ public final class BoostedGearPower {
       if (!hasBoostControl(player)) {
          return 1;
       } else {
-         boolean giftActive = !inScaleMail && player.m_21206_().m_150930_((Item)ModItems.BOOSTED_GEAR_TRANSFER.get());
+         boolean giftActive = !inScaleMail && player.m_21206_().m_150930_(ModItems.BOOSTED_GEAR_TRANSFER.get());
          if (player.m_7500_()) {
             return Math.min(12, (inScaleMail ? 12 : 10) + (giftActive ? 1 : 0));
          } else {
@@ -142,15 +141,15 @@ public final class BoostedGearPower {
          } else if (data.explosionWindupTicks() <= 0) {
             // On Stage I, held power is released as a burst with backlash rather than a plain
             // reset.
-            if (player.m_21206_().m_150930_((Item)ModItems.BOOSTED_GEAR.get()) && data.stacks() > 0) {
+            if (player.m_21206_().m_150930_(ModItems.BOOSTED_GEAR.get()) && data.stacks() > 0) {
                releaseStageOneBoost(player, data, false);
             } else if (data.stageOneReset()) {
                actionBar(player, "STAGE I RESET: Wait until Magic Power is full (" + data.energy() + "/" + data.maxEnergy() + ").");
             } else if (data.stacks() == 0 && !data.charging()) {
-               if (player.m_21206_().m_150930_((Item)ModItems.BOOSTED_GEAR_TRANSFER.get())) {
+               if (player.m_21206_().m_150930_(ModItems.BOOSTED_GEAR_TRANSFER.get())) {
                   actionBar(player, "RESET! Second Liberation returned to Boosted Gear Explosion.");
                   SecondLiberationReset.onReset(player);
-                  voice(player, (SoundEvent)ModSounds.RESET.get());
+                  voice(player, ModSounds.RESET.get());
                   GearNetwork.syncStatus(player, data, true);
                }
             } else {
@@ -159,10 +158,10 @@ public final class BoostedGearPower {
                data.chargeTicks(0);
                // max keeps any longer cooldown already running, such as the 900 ticks after a
                // burst, instead of cutting it to 300 ticks (15 s).
-               data.cooldownTicks(Math.max(data.cooldownTicks(), 300));
+               data.cooldownTicks(Math.max(data.cooldownTicks(), RESET_COOLDOWN));
                actionBar(player, "RESET! Stored BOOST power discharged.");
                SecondLiberationReset.onReset(player);
-               voice(player, (SoundEvent)ModSounds.RESET.get());
+               voice(player, ModSounds.RESET.get());
                GearNetwork.syncStatus(player, data, true);
             }
          }
@@ -190,7 +189,7 @@ public final class BoostedGearPower {
                   data.cooldownTicks(0);
                }
 
-               boolean stageOne = player.m_21206_().m_150930_((Item)ModItems.BOOSTED_GEAR.get());
+               boolean stageOne = player.m_21206_().m_150930_(ModItems.BOOSTED_GEAR.get());
                if (stageOne && !StageOneBoostRules.canBoost(data.stacks(), false)) {
                   actionBar(player, "STAGE I: Maximum BOOST x2. Use Shift+B to BURST and recharge.");
                } else {
@@ -205,8 +204,8 @@ public final class BoostedGearPower {
                      int cap = safeBoostStacks(player, inScaleMail);
                      // Scale Mail halves the wait, from 200 ticks (10 s) to 100 (5 s), and halves
                      // the cost, from 12 to 6. The tick handler repeats the same values.
-                     int interval = inScaleMail ? 100 : 200;
-                     int cost = inScaleMail ? 6 : 12;
+                     int interval = inScaleMail ? 100 : TICKS_PER_BOOST;
+                     int cost = inScaleMail ? 6 : ENERGY_COST_PER_BOOST;
                      CharacterProgression progress = CharacterProgression.get(player);
                      // Without Boost Control, one stored stack (x2) is the limit.
                      if (!hasBoostControl(player) && data.stacks() >= 1) {
@@ -290,7 +289,7 @@ public final class BoostedGearPower {
    }
 
    private static boolean applyBoost(ServerPlayer player, GearPowerData data, int cost) {
-      if (player.m_21206_().m_150930_((Item)ModItems.BOOSTED_GEAR.get()) && !StageOneBoostRules.canBoost(data.stacks(), data.stageOneReset())) {
+      if (player.m_21206_().m_150930_(ModItems.BOOSTED_GEAR.get()) && !StageOneBoostRules.canBoost(data.stacks(), data.stageOneReset())) {
          actionBar(player, "STAGE I: Only one BOOST (x2) is available.");
          return false;
       } else if (data.stacks() >= 1 && !hasBoostControl(player)) {
@@ -305,7 +304,7 @@ public final class BoostedGearPower {
          data.chargeTicks(0);
          // The safe limit is recorded only when the count lands exactly on it, outside Scale Mail
          // and not on Stage I. Reckless boosts past the limit are never recorded.
-         if (!player.m_21206_().m_150930_((Item)ModItems.BOOSTED_GEAR.get()) && data.breakerTicks() == 0 && data.stacks() == safeBoostStacks(player, false)
+         if (!player.m_21206_().m_150930_(ModItems.BOOSTED_GEAR.get()) && data.breakerTicks() == 0 && data.stacks() == safeBoostStacks(player, false)
             )
           {
             DragonAwakeningOverhaul.recordSafeLimitReached(player);
@@ -313,7 +312,7 @@ public final class BoostedGearPower {
 
          boostVoice(player);
          DragonEnergyEffects.boostPulse(player, data.stacks());
-         if (player.m_21206_().m_150930_((Item)ModItems.BOOSTED_GEAR.get())) {
+         if (player.m_21206_().m_150930_(ModItems.BOOSTED_GEAR.get())) {
             CharacterProgression training = CharacterProgression.get(player);
             int drain = StageOneBoostRules.magicPerSecond(training.gearPractice(), training.attribute("willpower"));
             actionBar(
@@ -362,7 +361,7 @@ public final class BoostedGearPower {
                      actionBar(player, "Wait for EXPLOSION to finish before using SCALE MAIL!");
                   } else if (data.cooldownTicks() > 0) {
                      actionBar(player, "RESET cooldown: " + seconds(data.cooldownTicks()) + "s");
-                  } else if (data.energy() < 25) {
+                  } else if (data.energy() < BREAKER_START_ENERGY) {
                      actionBar(player, "Need at least 25 Magic Power!");
                   } else if (!ScaleMailArmorManager.canProject(player)) {
                      actionBar(player, "Cannot form Scale Mail over another Gear's projected armour.");
@@ -378,7 +377,7 @@ public final class BoostedGearPower {
                      }
 
                      // Normal Scale Mail costs 10 Magic Power; Over Booster costs 35.
-                     data.energy(data.energy() - (incomplete ? 35 : 10));
+                     data.energy(data.energy() - (incomplete ? 35 : BREAKER_ACTIVATION_COST));
                      ScaleMailArmorManager.project(player);
                      SecondLiberationReset.onReset(player);
                      if (incomplete) {
@@ -387,7 +386,7 @@ public final class BoostedGearPower {
 
                      // breakerTicks works as an on/off flag, not a countdown. The player tick pins
                      // it back to 1.
-                     data.breakerTicks(1);
+                     data.breakerTicks(BREAKER_ACTIVE);
                      if (!incomplete && CharacterProgression.get(player).firstBreakerWingsPending()) {
                         CharacterProgression.get(player).setFirstBreakerWingsPending(false);
                         DragonFlightManager.toggle(player);
@@ -409,7 +408,7 @@ public final class BoostedGearPower {
                            : "BALANCE BREAKER! SCALE MAIL! Press B to BOOST (5s intervals)."
                      );
                      if (!quick) {
-                        voice(player, (SoundEvent)ModSounds.ACTIVATE.get());
+                        voice(player, ModSounds.ACTIVATE.get());
                      }
 
                      if (!quick) {
@@ -426,7 +425,7 @@ public final class BoostedGearPower {
    }
 
    private static void endBreaker(ServerPlayer player, GearPowerData data, String message) {
-      endBreaker(player, data, message, (SoundEvent)ModSounds.RESET.get());
+      endBreaker(player, data, message, ModSounds.RESET.get());
    }
 
    private static void endBreaker(ServerPlayer player, GearPowerData data, String message, SoundEvent sound) {
@@ -437,7 +436,7 @@ public final class BoostedGearPower {
       data.breakerTicks(0);
       data.resetActivePower();
       // The same max rule applies here; the "15s" in the message matches 300 ticks.
-      data.cooldownTicks(Math.max(data.cooldownTicks(), 300));
+      data.cooldownTicks(Math.max(data.cooldownTicks(), RESET_COOLDOWN));
       SecondLiberationReset.onReset(player);
       actionBar(player, message + " RESET 15s.");
       voice(player, sound);
@@ -470,7 +469,7 @@ public final class BoostedGearPower {
    public static void expireIncompleteBreaker(ServerPlayer player) {
       GearPowerData data = GearPowerData.get(player);
       if (data.breakerTicks() > 0) {
-         endBreaker(player, data, "OVER BOOSTER ENDED! Arm backlash.", (SoundEvent)ModSounds.COUNT_IS_UP.get());
+         endBreaker(player, data, "OVER BOOSTER ENDED! Arm backlash.", ModSounds.COUNT_IS_UP.get());
       }
    }
 
@@ -496,10 +495,10 @@ public final class BoostedGearPower {
                         data.chargeTicks(0);
                         data.stacks(0);
                         data.explosionWindupStacks(storedStacks);
-                        data.explosionWindupTicks(50);
+                        data.explosionWindupTicks(EXPLOSION_WINDUP);
                         BalanceBreakerAwakening.wearBracelet(player, 10);
                         actionBar(player, "EXPLOSION! x" + (1 << storedStacks) + " | Charging crimson blast...");
-                        voice(player, (SoundEvent)ModSounds.EXPLOSION.get());
+                        voice(player, ModSounds.EXPLOSION.get());
                         GearNetwork.syncStatus(player, data, true);
                      }
                   }
@@ -521,8 +520,8 @@ public final class BoostedGearPower {
          data.explosionStacks(stacks);
          // Released power lasts 100 ticks (5 s) and boosts melee through explosionStacks in
          // onLivingHurt. The 300-tick cooldown starts at the same moment.
-         data.explosionTicks(100);
-         data.cooldownTicks(300);
+         data.explosionTicks(EXPLOSION_DURATION);
+         data.cooldownTicks(RESET_COOLDOWN);
          DragonEnergyEffects.explosion(player);
          SecondLiberationReset.onReset(player);
          player.m_284548_().m_5594_(null, player.m_20183_(), SoundEvents.f_11913_, SoundSource.PLAYERS, 1.2F, 0.83F);
@@ -574,7 +573,7 @@ public final class BoostedGearPower {
                if (target == null && !canEmpowerWeapon) {
                   actionBar(player, "Look directly at a living target within 12 blocks, or hold a sword/axe.");
                } else {
-                  boolean giftActive = player.m_21206_().m_150930_((Item)ModItems.BOOSTED_GEAR_TRANSFER.get()) && data.breakerTicks() == 0;
+                  boolean giftActive = player.m_21206_().m_150930_(ModItems.BOOSTED_GEAR_TRANSFER.get()) && data.breakerTicks() == 0;
                   // Without the Gift, one stack is lost in the transfer.
                   int transferredStacks = Math.max(1, data.stacks() - (giftActive ? 0 : 1));
                   Vec3 destination;
@@ -589,7 +588,7 @@ public final class BoostedGearPower {
                      weapon.m_41784_().m_128362_("SacredGearsTransferWeaponId", weaponId);
                      data.transferWeaponId(weaponId.toString());
                      data.transferStacks(transferredStacks);
-                     data.transferTicks(300);
+                     data.transferTicks(TRANSFER_DURATION);
                      destination = player.m_20182_()
                         .m_82520_(0.0, player.m_20206_() * 0.6, 0.0)
                         .m_82549_(player.m_20154_().m_82490_(1.0));
@@ -597,8 +596,8 @@ public final class BoostedGearPower {
                   }
 
                   data.resetActivePower();
-                  data.cooldownTicks(300);
-                  voice(player, (SoundEvent)ModSounds.TRANSFER.get());
+                  data.cooldownTicks(RESET_COOLDOWN);
+                  voice(player, ModSounds.TRANSFER.get());
                   DragonEnergyEffects.transfer(player, destination);
                }
             }
@@ -612,7 +611,7 @@ public final class BoostedGearPower {
       } else {
          GearPowerData data = GearPowerData.get(player);
          // Multi-transfer needs the Gift gauntlet and does not work in Scale Mail.
-         if (player.m_21206_().m_150930_((Item)ModItems.BOOSTED_GEAR_TRANSFER.get()) && data.breakerTicks() <= 0) {
+         if (player.m_21206_().m_150930_(ModItems.BOOSTED_GEAR_TRANSFER.get()) && data.breakerTicks() <= 0) {
             if (!ProgressionAbilityGate.mayUse(player, GearSkill.TRANSFER)) {
                actionBar(player, "Learn Transfer and awaken Second Liberation first.");
             } else if (data.explosionWindupTicks() <= 0) {
@@ -654,8 +653,8 @@ public final class BoostedGearPower {
                      }
 
                      data.resetActivePower();
-                     data.cooldownTicks(300);
-                     voice(player, (SoundEvent)ModSounds.TRANSFER.get());
+                     data.cooldownTicks(RESET_COOLDOWN);
+                     voice(player, ModSounds.TRANSFER.get());
                      actionBar(player, "GIFT MULTI-TRANSFER! x" + (1 << perTargetStacks) + " granted to each of " + recipients + " allies for 15s.");
                      GearNetwork.syncStatus(player, data, true);
                   }
@@ -671,7 +670,7 @@ public final class BoostedGearPower {
       if (target instanceof ServerPlayer ally) {
          GearPowerData recipient = GearPowerData.get(ally);
          recipient.transferStacks(stacks);
-         recipient.transferTicks(300);
+         recipient.transferTicks(TRANSFER_DURATION);
          // An empty weapon id means the received power applies to whatever weapon the ally holds.
          recipient.transferWeaponId("");
          GearNetwork.syncStatus(ally, recipient, equipped(ally));
@@ -685,7 +684,7 @@ public final class BoostedGearPower {
    }
 
    public static void dragonYell(ServerPlayer player) {
-      if (!player.m_21206_().m_150930_((Item)ModItems.BOOSTED_GEAR.get())) {
+      if (!player.m_21206_().m_150930_(ModItems.BOOSTED_GEAR.get())) {
          actionBar(player, "Dragon Yell can only be used with Stage I Boosted Gear.");
       } else if (!ProgressionAbilityGate.mayUse(player, GearSkill.DRAGON_YELL)) {
          actionBar(player, "Learn Dragon Yell (Level 2) from Gear Skills first.");
@@ -700,10 +699,10 @@ public final class BoostedGearPower {
             actionBar(player, "DRAGON YELL cooldown: " + seconds((int)Math.min(600L, readyAt - now)) + "s");
          } else {
             GearPowerData data = GearPowerData.get(player);
-            if (data.energy() < 90) {
+            if (data.energy() < DRAGON_YELL_MAGIC_POWER_COST) {
                actionBar(player, "DRAGON YELL requires 90 Magic Power.");
             } else {
-               data.energy(data.energy() - 90);
+               data.energy(data.energy() - DRAGON_YELL_MAGIC_POWER_COST);
                player.getPersistentData().m_128356_("SacredGearsDragonYellReadyAt", now + 160L);
                DragonEnergyEffects.startDragonYell(player);
                player.m_284548_().m_5594_(null, player.m_20183_(), SoundEvents.f_12317_, SoundSource.PLAYERS, 1.3F, 0.72F);
@@ -724,7 +723,7 @@ public final class BoostedGearPower {
       ScaleMailArmorManager.clear(player);
       data.resetActivePower();
       data.breakerTicks(0);
-      data.cooldownTicks(900);
+      data.cooldownTicks(BURST_COOLDOWN);
       SecondLiberationReset.onReset(player);
       actionBar(player, "BURST! Your body cannot contain Ddraig's power!");
       player.m_6469_(player.m_269291_().m_269425_(), 6.0F);
@@ -732,7 +731,7 @@ public final class BoostedGearPower {
       player.m_7292_(new MobEffectInstance(MobEffects.f_19597_, 180, 0));
       player.m_7292_(new MobEffectInstance(MobEffects.f_19599_, 300, 1));
       data.energy(Math.max(0, data.energy() - 25));
-      voice(player, (SoundEvent)ModSounds.BURST_BACKLASH.get());
+      voice(player, ModSounds.BURST_BACKLASH.get());
       DragonEnergyEffects.burst(player);
    }
 
@@ -748,16 +747,16 @@ public final class BoostedGearPower {
       data.resetActivePower();
       data.cooldownTicks(0);
       data.stageOneReset(true);
-      player.m_7292_(new MobEffectInstance(MobEffects.f_19613_, 120, 0));
-      player.m_7292_(new MobEffectInstance(MobEffects.f_19599_, 120, 0));
-      player.m_7292_(new MobEffectInstance(MobEffects.f_19597_, 120, 1));
+      player.m_7292_(new MobEffectInstance(MobEffects.f_19613_, STAGE_ONE_EXHAUSTION_EFFECT, 0));
+      player.m_7292_(new MobEffectInstance(MobEffects.f_19599_, STAGE_ONE_EXHAUSTION_EFFECT, 0));
+      player.m_7292_(new MobEffectInstance(MobEffects.f_19597_, STAGE_ONE_EXHAUSTION_EFFECT, 1));
       actionBar(
          player,
          exhausted
             ? "BURST! Magic Power exhausted! Weakness I, Fatigue I and Slowness II (6s). RESET until 50% Magic Power."
             : "BURST! Stored x2 released! Weakness I, Fatigue I and Slowness II (6s). RESET until 50% Magic Power."
       );
-      voice(player, (SoundEvent)ModSounds.BURST_BACKLASH.get());
+      voice(player, ModSounds.BURST_BACKLASH.get());
       DragonEnergyEffects.burst(player);
       GearNetwork.syncStatus(player, data, true);
    }
@@ -791,11 +790,11 @@ public final class BoostedGearPower {
             GearPowerData data = GearPowerData.get(player);
             if (equipped(player)
                && data.stacks() > 1
-               && (player.m_21206_().m_150930_((Item)ModItems.BOOSTED_GEAR.get()) || !hasBoostControl(player))
+               && (player.m_21206_().m_150930_(ModItems.BOOSTED_GEAR.get()) || !hasBoostControl(player))
                && !BalanceBreakerAwakening.isIncompleteActive(player)) {
                data.stacks(1);
                data.chargeTicks(0);
-               if (player.m_21206_().m_150930_((Item)ModItems.BOOSTED_GEAR.get())) {
+               if (player.m_21206_().m_150930_(ModItems.BOOSTED_GEAR.get())) {
                   data.charging(false);
                }
 
@@ -832,8 +831,8 @@ public final class BoostedGearPower {
                data.cooldownTicks(remaining - 1);
                // The RESET sound plays only on the final cooldown tick, and only with the Gift
                // gauntlet.
-               if (remaining == 1 && player.m_6084_() && player.m_21206_().m_150930_((Item)ModItems.BOOSTED_GEAR_TRANSFER.get())) {
-                  voice(player, (SoundEvent)ModSounds.RESET.get());
+               if (remaining == 1 && player.m_6084_() && player.m_21206_().m_150930_(ModItems.BOOSTED_GEAR_TRANSFER.get())) {
+                  voice(player, ModSounds.RESET.get());
                }
             }
 
@@ -847,7 +846,7 @@ public final class BoostedGearPower {
 
             boolean wearingGear = equipped(player);
             boolean evolvedEquipped = GearAccess.isExplosionGauntlet(player.m_21206_());
-            if (player.m_6084_() && !player.m_7500_() && player.m_21206_().m_150930_((Item)ModItems.BOOSTED_GEAR.get()) && data.stacks() > 0) {
+            if (player.m_6084_() && !player.m_7500_() && player.m_21206_().m_150930_(ModItems.BOOSTED_GEAR.get()) && data.stacks() > 0) {
                if (data.energy() <= 0) {
                   exhaustStageOneBoost(player, data);
                   return;
@@ -909,8 +908,8 @@ public final class BoostedGearPower {
                data.resetActivePower();
                data.breakerTicks(0);
             } else if (data.breakerTicks() > 0) {
-               if (data.breakerTicks() != 1) {
-                  data.breakerTicks(1);
+               if (data.breakerTicks() != BREAKER_ACTIVE) {
+                  data.breakerTicks(BREAKER_ACTIVE);
                }
 
                int upkeepInterval = DragonEnergyTraining.breakerDrainIntervalTicks(CharacterProgression.get(player).gearPractice());
@@ -960,12 +959,12 @@ public final class BoostedGearPower {
                   if (data.explosionTicks() == 0) {
                      data.explosionStacks(0);
                      actionBar(player, "RESET! Ddraig's released power has faded.");
-                     voice(player, (SoundEvent)ModSounds.RESET.get());
+                     voice(player, ModSounds.RESET.get());
                   }
                } else if (data.charging()) {
                   boolean transformed = data.breakerTicks() > 0;
-                  int interval = transformed ? 100 : 200;
-                  int cost = transformed ? 6 : 12;
+                  int interval = transformed ? 100 : TICKS_PER_BOOST;
+                  int cost = transformed ? 6 : ENERGY_COST_PER_BOOST;
                   int cap = safeBoostStacks(player, transformed);
                   // chargeTicks stops at the interval. A manual boost in toggleBoost waits for it
                   // to be full, while auto mode boosts here as soon as it is.

@@ -11,7 +11,6 @@ import net.minecraft.ChatFormatting;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.particles.DustParticleOptions;
 import net.minecraft.core.particles.ParticleTypes;
-import net.minecraft.core.particles.SimpleParticleType;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.protocol.game.ClientboundSetSubtitleTextPacket;
 import net.minecraft.network.protocol.game.ClientboundSetTitleTextPacket;
@@ -133,8 +132,8 @@ public final class OverboosterTransformation {
         player.f_8906_.m_9829_(new ClientboundSetSubtitleTextPacket(
                 Component.m_237113_("BALANCE BREAKER \u2014 ACTIVATING").m_130940_(ChatFormatting.GOLD)));
         if (!quick) {
-            // The 59 matches NORMAL_REVEAL_TICK. Every normal-mode cancel sends (0, 0).
-            GearNetwork.redBalanceTransform(player, 0x4D, 59);
+            // Every normal-mode cancel sends (0, 0).
+            GearNetwork.redBalanceTransform(player, 0x4D, NORMAL_REVEAL_TICK);
             level.m_8767_(RED_GLOW, player.m_20185_(), player.m_20186_() + 1.0, player.m_20189_(),
                     6, 0.22, 0.36, 0.22, 0.012);
         }
@@ -544,7 +543,7 @@ public final class OverboosterTransformation {
             double x = player.m_20185_() + Math.cos(angle) * radius;
             double spawnY = player.m_20186_() + y + (random.m_188500_() - 0.5) * 0.25;
             double z = player.m_20189_() + Math.sin(angle) * radius;
-            level.m_8767_((SimpleParticleType) ModParticles.SCALE_MAIL_SHARD.get(), x, spawnY, z, 0, vx, vy, vz, 1.0);
+            level.m_8767_(ModParticles.SCALE_MAIL_SHARD.get(), x, spawnY, z, 0, vx, vy, vz, 1.0);
         }
     }
 

@@ -93,7 +93,7 @@ public final class CharacterProgression {
      * Each Constitution point above 5 adds 10 stamina, and values at or below 5 keep the base of
      * 100. For example, Constitution 8 gives 130.
      */
-    public int maxStamina() { return (int) Math.min(Integer.MAX_VALUE, 100L + 10L * Math.max(0L, attribute("constitution") - 5L)); }
+    public int maxStamina() { return (int) Math.min(Integer.MAX_VALUE, 100L + AttributeBalance.STAMINA_PER_CONSTITUTION * Math.max(0L, attribute("constitution") - 5L)); }
 
     public int stamina() {
         // With no stored value, stamina starts full. Reads are clamped, so a lowered maximum takes
@@ -118,7 +118,7 @@ public final class CharacterProgression {
     }
 
     public boolean liberationTrialActive() { return tag.m_128471_("dragonBoosterTrialActive"); }
-    public int liberationTrialKills() { return Math.max(0, Math.min(3, tag.m_128451_("dragonBoosterTrialKills"))); }
+    public int liberationTrialKills() { return Math.max(0, Math.min(DragonBoosterLiberation.REQUIRED_BOOSTED_KILLS, tag.m_128451_("dragonBoosterTrialKills"))); }
     public boolean dragonBoosterLiberated() { return tag.m_128471_("dragonBoosterLiberated"); }
 
     public boolean beginLiberationTrial() {
@@ -130,7 +130,7 @@ public final class CharacterProgression {
     }
 
     public boolean recordLiberationKill() {
-        if (!liberationTrialActive() || liberationTrialKills() >= 3) return false;
+        if (!liberationTrialActive() || liberationTrialKills() >= DragonBoosterLiberation.REQUIRED_BOOSTED_KILLS) return false;
         tag.m_128405_("dragonBoosterTrialKills", liberationTrialKills() + 1);
         return true;
     }
@@ -141,11 +141,11 @@ public final class CharacterProgression {
     public void finishLiberation() {
         tag.m_128379_("dragonBoosterLiberated", true);
         tag.m_128379_("dragonBoosterTrialActive", false);
-        tag.m_128405_("dragonBoosterTrialKills", 3);
+        tag.m_128405_("dragonBoosterTrialKills", DragonBoosterLiberation.REQUIRED_BOOSTED_KILLS);
     }
 
     public boolean giftTrialActive() { return tag.m_128471_("giftTrialActive"); }
-    public int giftTrialDefenses() { return Math.max(0, Math.min(3, tag.m_128451_("giftTrialDefenses"))); }
+    public int giftTrialDefenses() { return Math.max(0, Math.min(GiftAwakeningTrial.REQUIRED_DEFENDED_KILLS, tag.m_128451_("giftTrialDefenses"))); }
     public boolean giftAwakened() { return tag.m_128471_("giftAwakened"); }
 
     public boolean beginGiftTrial() {
@@ -157,7 +157,7 @@ public final class CharacterProgression {
     }
 
     public boolean recordGiftDefense() {
-        if (!giftTrialActive() || giftAwakened() || giftTrialDefenses() >= 3) return false;
+        if (!giftTrialActive() || giftAwakened() || giftTrialDefenses() >= GiftAwakeningTrial.REQUIRED_DEFENDED_KILLS) return false;
         tag.m_128405_("giftTrialDefenses", giftTrialDefenses() + 1);
         return true;
     }
@@ -173,8 +173,8 @@ public final class CharacterProgression {
     /**
      * Leaves the state a finished trial would have: the trial active with the full count of 3.
      */
-    public void markNaturalDragonBoosterReady() { tag.m_128379_("dragonBoosterTrialActive", true); tag.m_128405_("dragonBoosterTrialKills", 3); }
-    public void markNaturalGiftReady() { tag.m_128379_("giftTrialActive", true); tag.m_128405_("giftTrialDefenses", 3); }
+    public void markNaturalDragonBoosterReady() { tag.m_128379_("dragonBoosterTrialActive", true); tag.m_128405_("dragonBoosterTrialKills", DragonBoosterLiberation.REQUIRED_BOOSTED_KILLS); }
+    public void markNaturalGiftReady() { tag.m_128379_("giftTrialActive", true); tag.m_128405_("giftTrialDefenses", GiftAwakeningTrial.REQUIRED_DEFENDED_KILLS); }
 
     /**
      * Either the flag or the OVER_BOOSTER mask bit counts. awakenOverBooster sets both.
@@ -206,7 +206,7 @@ public final class CharacterProgression {
     public void firstBreakerOfferPending(boolean pending) { tag.m_128379_("firstBreakerOfferPending", pending); }
 
     public boolean firstBreakerWingsPending() { return tag.m_128471_("firstBreakerWingsPending"); }
-    public void setFirstBreakerWingsPending(boolean flag) { tag.m_128379_("firstBreakerWingsPending", flag); }
+    public void setFirstBreakerWingsPending(boolean pending) { tag.m_128379_("firstBreakerWingsPending", pending); }
 
     /**
      * Bypasses every trial requirement and queues the wings.
@@ -220,7 +220,7 @@ public final class CharacterProgression {
 
     public boolean breakerTrialActive() { return tag.m_128471_("breakerTrialActive"); }
     public boolean trueBreakerAwakened() { return tag.m_128471_("trueBreakerAwakened"); }
-    public int breakerEnduranceRuns() { return Math.max(0, Math.min(2, tag.m_128451_("breakerEnduranceRuns"))); }
+    public int breakerEnduranceRuns() { return Math.max(0, Math.min(REQUIRED_ENDURANCE_RUNS, tag.m_128451_("breakerEnduranceRuns"))); }
     public boolean breakerResonanceStable() { return tag.m_128471_("breakerResonanceStable"); }
     /**
      * Endurance runs (at most 2) fill the low two bits and stability sets bit 2. For example, 2
@@ -246,7 +246,7 @@ public final class CharacterProgression {
     public void markIncompleteUsed() { tag.m_128405_("gearSkillMask", gearSkillMask() | (1 << GearSkill.OVER_BOOSTER.ordinal())); }
 
     public boolean completeBreakerEndurance() {
-        if (!breakerTrialActive() || trueBreakerAwakened() || breakerEnduranceRuns() >= 2) return false;
+        if (!breakerTrialActive() || trueBreakerAwakened() || breakerEnduranceRuns() >= REQUIRED_ENDURANCE_RUNS) return false;
         tag.m_128405_("breakerEnduranceRuns", breakerEnduranceRuns() + 1);
         return true;
     }
@@ -442,9 +442,9 @@ public final class CharacterProgression {
         long constitution = attribute("constitution");
         // For example, Strength 9 gives +1.0 and Constitution 8 gives +3.0. Values below 5 produce
         // negative modifiers.
-        setModifier(player, Attributes.f_22281_, STRENGTH_BONUS, "Sacred Gears Strength", 0.25D*(attribute("strength")-5.0D));
-        setModifier(player, Attributes.f_22279_, DEXTERITY_BONUS, "Sacred Gears Dexterity", 0.002D*(effectiveDexterity-5.0D));
-        setModifier(player, Attributes.f_22276_, CONSTITUTION_BONUS, "Sacred Gears Constitution", 1.0D*(constitution-5.0D));
+        setModifier(player, Attributes.f_22281_, STRENGTH_BONUS, "Sacred Gears Strength", AttributeBalance.ATTACK_DAMAGE_PER_STRENGTH*(attribute("strength")-5.0D));
+        setModifier(player, Attributes.f_22279_, DEXTERITY_BONUS, "Sacred Gears Dexterity", AttributeBalance.MOVE_SPEED_PER_DEXTERITY*(effectiveDexterity-5.0D));
+        setModifier(player, Attributes.f_22276_, CONSTITUTION_BONUS, "Sacred Gears Constitution", AttributeBalance.MAX_HEALTH_PER_CONSTITUTION*(constitution-5.0D));
     }
 
     private static void setModifier(ServerPlayer player, Attribute attribute, UUID id, String name, double amount) {

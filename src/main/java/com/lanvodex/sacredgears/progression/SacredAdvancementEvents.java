@@ -61,16 +61,16 @@ public final class SacredAdvancementEvents {
 
         // Everything else is checked once per second.
         if (player.f_19797_ % 20 != 0) return;
-        int k = SwordKarma.score(player);
+        int karma = SwordKarma.score(player);
 
         // The thresholds stack. A score of 350 grants first_good, worthy and durandal in the same
         // pass, while fallen needs a score of -200 or less, so it never comes together with the
         // positive ones.
-        if (k > 0)   award(player, "karma/first_good");
-        if (k >= 200)  award(player, "karma/worthy");
-        if (k >= 350) award(player, "karma/durandal");
-        if (k >= 600) award(player, "karma/saintly");
-        if (k <= -200) award(player, "karma/fallen");
+        if (karma > 0)   award(player, "karma/first_good");
+        if (karma >= SwordKarma.SWORD_THRESHOLD)  award(player, "karma/worthy");
+        if (karma >= SwordKarma.DURANDAL_THRESHOLD) award(player, "karma/durandal");
+        if (karma >= 600) award(player, "karma/saintly");
+        if (karma <= -200) award(player, "karma/fallen");
 
         // Training tree.
         CharacterProgression p = CharacterProgression.get(player);
@@ -84,9 +84,9 @@ public final class SacredAdvancementEvents {
         if (p.combatSkillMask() != 0) award(player, "training/first_combat_skill");
         if (p.gearSkillMask() != 0)   award(player, "training/first_gear_skill");
         // The comparison is strictly greater than 5, so an attribute at exactly 5 does not count.
-        if (p.attribute("strength") > 5 || p.attribute("dexterity") > 5
-                || p.attribute("constitution") > 5 || p.attribute("willpower") > 5
-                || p.attribute("magic") > 5)
+        if (p.attribute("strength") > CharacterProgression.STARTING_ATTRIBUTE || p.attribute("dexterity") > CharacterProgression.STARTING_ATTRIBUTE
+                || p.attribute("constitution") > CharacterProgression.STARTING_ATTRIBUTE || p.attribute("willpower") > CharacterProgression.STARTING_ATTRIBUTE
+                || p.attribute("magic") > CharacterProgression.STARTING_ATTRIBUTE)
             award(player, "training/attribute");
 
         // Red dragon tree.
