@@ -1,14 +1,11 @@
 // Stand-in for Minecraft's MultiBufferSource: hands out vertex sinks per render type; nothing is drawn.
 package net.minecraft.client.renderer;
 
-import com.mojang.blaze3d.vertex.BufferBuilder;
 import com.mojang.blaze3d.vertex.VertexConsumer;
 
 public interface MultiBufferSource {
     /** getBuffer */
     VertexConsumer m_6299_(RenderType type);
-    /** immediate: a source that draws everything through one builder */
-    static BufferSource m_109898_(BufferBuilder builder) { return new BufferSource(); }
 
     class BufferSource implements MultiBufferSource {
         BufferSource() {}

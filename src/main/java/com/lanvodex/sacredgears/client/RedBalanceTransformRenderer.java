@@ -1,6 +1,5 @@
 package com.lanvodex.sacredgears.client;
 
-import com.mojang.blaze3d.vertex.BufferBuilder;
 import com.mojang.blaze3d.vertex.PoseStack;
 import com.mojang.blaze3d.vertex.VertexConsumer;
 import com.mojang.math.Axis;
@@ -39,7 +38,6 @@ public final class RedBalanceTransformRenderer {
     private static final RenderType AURA_RENDER = RenderType.m_234338_(AURA_TEXTURE);
     private static final RenderType RING_RENDER = RenderType.m_234338_(RING_TEXTURE);
     private static final RenderType GLOW_RENDER = RenderType.m_234338_(GLOW_TEXTURE);
-    private static final MultiBufferSource.BufferSource GLOW_BUFFERS = MultiBufferSource.m_109898_(new BufferBuilder(256));
     private static final int FLAME_FRAMES = 12;
     private static final int CYLINDER_SEGMENTS = 24;
     private static final int CYLINDER_BANDS = 10;
@@ -138,7 +136,6 @@ public final class RedBalanceTransformRenderer {
         }
         PoseStack pose = event.getPoseStack();
         VertexConsumer auraOut = event.getMultiBufferSource().m_6299_(AURA_RENDER);
-        VertexConsumer glowOut = GLOW_BUFFERS.m_6299_(GLOW_RENDER);
         // A sneaking player lowers the burst centre: 1.08 * 0.86 ≈ 0.93.
         float crouch = event.getEntity().m_6047_() ? 0.86F : 1.0F;
 
@@ -146,10 +143,9 @@ public final class RedBalanceTransformRenderer {
         // The try/finally pairs the pose push with its pop even if drawing throws, so the stack
         // stays balanced for later renderers.
         try {
-            renderRevealSphereBurst(pose, auraOut, glowOut, revealAge, opacity, crouch);
+            renderRevealSphereBurst(pose, auraOut, event.getMultiBufferSource(), revealAge, opacity, crouch);
         } finally {
             pose.m_85849_();
-            GLOW_BUFFERS.m_109911_();
         }
     }
 
@@ -280,7 +276,7 @@ public final class RedBalanceTransformRenderer {
      * Expanding triple-shell burst centred at body height over 16 ticks. Nothing is drawn before
      * the reveal or after t reaches 1.
      */
-    private static void renderRevealSphereBurst(PoseStack pose, VertexConsumer auraOut, VertexConsumer glowOut, float revealAge, float opacity, float crouch) {
+    private static void renderRevealSphereBurst(PoseStack pose, VertexConsumer auraOut, MultiBufferSource buffers, float revealAge, float opacity, float crouch) {
         if (revealAge < 0.0F) {
             return;
         }
@@ -303,6 +299,8 @@ public final class RedBalanceTransformRenderer {
             // other.
             renderSphereShell(pose, auraOut, outerRadius, 0.22F, 255, 64, 58, (int) (160.0F * fade), revealAge * 0.08F);
             renderSphereShell(pose, auraOut, midRadius, 0.18F, 255, 170, 62, (int) (150.0F * fade), -revealAge * 0.11F + 0.8F);
+            // The glow buffer is asked for only after the aura shells, since asking ends their batch.
+            VertexConsumer glowOut = buffers.m_6299_(GLOW_RENDER);
             renderSphereShell(pose, glowOut, innerRadius, 0.12F, 126, 255, 102, (int) (88.0F * fade), revealAge * 0.16F + 1.7F);
             renderHaloSheets(pose, glowOut, revealAge + 6.0F, 1.65F, 1.55F + 0.85F * easeOut, 0.32F * fade, 255, 148, 68);
         } finally {
