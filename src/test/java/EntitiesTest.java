@@ -9,6 +9,7 @@ import com.lanvodex.sacredgears.entity.FreedEncounterEvents;
 import com.lanvodex.sacredgears.entity.FreedSellzenEntity;
 import com.lanvodex.sacredgears.entity.HolyBulletEntity;
 import com.lanvodex.sacredgears.entity.LivingReplicaEntity;
+import com.lanvodex.sacredgears.registry.ModExorcistEntities;
 import com.lanvodex.sacredgears.registry.ModItems;
 import com.lanvodex.sacredgears.registry.ModLivingReplicaEntities;
 import java.util.HashSet;
@@ -214,6 +215,11 @@ class EntitiesTest {
         host.tick(FreedSellzenEntity.PORTAL_DURATION + FreedSellzenEntity.INTRO_DURATION + 2);
         host.run("/sgnumber1hero");
         assertTrue(freed.numberOneActive());
+        host.tick(FreedSellzenEntity.NUMBER_ONE_VIEWER_MOVE + 10);
+        Vec3 viewingSpot = host.player.m_20182_();
+        freed = reload(host, freed);
+        host.tick(1);
+        assertTrue(host.player.m_20182_().m_82557_(viewingSpot) < .04D, "a reload keeps the lock point: " + host.player.m_20182_());
         boolean smash = false;
         for (int i = 0; i < FreedSellzenEntity.NUMBER_ONE_END && !freed.m_213877_(); i++)
             smash |= host.run("tick").contains("[actionbar] DETROIT SMASH!");
@@ -301,6 +307,15 @@ class EntitiesTest {
         freed.m_7380_(tag);
         tag.m_128405_("FreedNumberOnePending", -1);
         freed.m_7378_(tag);
+    }
+
+    /** Saves Freed and loads the save into a new entity in its place, as a world reload does. */
+    private static FreedSellzenEntity reload(ConsoleHost host, FreedSellzenEntity freed) {
+        FreedSellzenEntity loaded = ModExorcistEntities.FREED_SELLZEN.get().m_20615_(host.level);
+        loaded.m_20258_(freed.m_20240_(new CompoundTag()));
+        freed.m_146870_();
+        host.level.m_7967_(loaded);
+        return loaded;
     }
 
     private static long nextHunt(ConsoleHost host) {
